@@ -53,7 +53,7 @@ class BillingTool(private val activity: MainActivity) {
                 activity.toast.addToast(activity.getString(R.string.purchaseError)) // エラーのトースト
             }
         }
-    private val billingClient = BillingClient.newBuilder(activity)               // ❶ BillingClient生成
+    private val billingClient: BillingClient = BillingClient.newBuilder(activity)               // ❶ BillingClient生成
         .setListener(purchasesUpdatedListener)
         .enablePendingPurchases()
         .build()

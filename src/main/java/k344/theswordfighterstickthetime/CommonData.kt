@@ -54,7 +54,8 @@ class CommonData(private val activity: MainActivity) {
     var clockUpTime = 0
     var dailyLottery = 0
     var noAdTime = 0L
-    val url = "http://203.0.113.10:50010/"
+    // The game server; the setting game.server.url points the app at another one.
+    val url: String = System.getProperty("game.server.url", "http://203.0.113.10:50010/")
     var userId = ""
     var session = ""
     var connectionError = false

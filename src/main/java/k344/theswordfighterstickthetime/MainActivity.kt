@@ -41,8 +41,8 @@ class MainActivity : AppCompatActivity() {
         //プレイ時間からの判定
         if (data.playTime() == 0L) {
             //ゲーム開始時の追加データ
-            data.stoneList.add(StoneData(StoneEnum.Emerald, 1, 0, 4, null))
-            data.stoneList.add(StoneData(StoneEnum.Emerald, 1, 0, 4, null))
+            data.stoneList.add(StoneData(StoneEnum.Emerald, 1, 0))
+            data.stoneList.add(StoneData(StoneEnum.Emerald, 1, 0))
             //死した葉の配布
             data.materialList.find { it.material == MaterialEnum.DeadLeaves }!!.num = 6
             //回復薬の配布

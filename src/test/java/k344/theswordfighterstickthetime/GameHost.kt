@@ -1,0 +1,87 @@
+package k344.theswordfighterstickthetime
+
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The host's part of a phone for the game under Robolectric, shared by the start and the tests:
+ * the game server stand-in on loopback, automatic time on, a media player that opens the raw
+ * sounds, and a main looper idled as a device's would be.
+ */
+object GameHost {
+    private var server: Process? = null
+
+    /**
+     * The sounds' length for the media player: long enough that none ends during a run, as the
+     * host's player loops an ended track without waiting.
+     */
+    private const val DAY = 24 * 60 * 60 * 1000
+
+    /**
+     * Starts stubs/GameServer.java on the port of the setting game.server.url, once per run.
+     */
+    fun startServer() {
+        if (server != null) return
+        val port = URL(System.getProperty("game.server.url")).port
+        val process = ProcessBuilder("java", "stubs/GameServer.java", port.toString())
+            .redirectErrorStream(true).start()
+        process.inputStream.bufferedReader().readLine()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        server = process
+    }
+
+    fun stopServer() {
+        server?.apply { destroy(); waitFor() }
+        server = null
+    }
+
+    /**
+     * Sets the device up as a phone ships and builds MainActivity (create, start, resume).
+     */
+    fun start(): ActivityController<MainActivity> {
+        startServer()
+        Settings.Global.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, "1")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(DAY, 0) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /**
+     * Runs the main looper for the given real time while the battle timer ticks on its thread.
+     */
+    fun run(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /**
+     * Taps the view with that id name; `back` presses the back key.
+     */
+    fun tap(activity: MainActivity, name: String) {
+        if (name == "back") {
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        } else {
+            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+            activity.findViewById<View>(id).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The save file in the app's data folder, where SharedPreferences keep it.
+     */
+    fun saveFile(): File = File(RuntimeEnvironment.getApplication().dataDir, "shared_prefs/${DataId.TheSwordFightersTickTheTime.name}.xml")
+}

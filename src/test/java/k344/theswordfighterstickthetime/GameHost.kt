@@ -68,6 +68,14 @@ object GameHost {
     }
 
     /**
+     * Stops the battle timer, which MainActivity never stops, so that it does not tick on.
+     */
+    fun stopBattle(activity: MainActivity) {
+        val back = MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }
+        (back.get(activity) as BackThread).pause()
+    }
+
+    /**
      * Taps the view with that id name; `back` presses the back key.
      */
     fun tap(activity: MainActivity, name: String) {

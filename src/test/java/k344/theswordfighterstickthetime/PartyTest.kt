@@ -33,8 +33,7 @@ class PartyTest {
     /** Stops the battle timer, which MainActivity never stops, so it does not outlive the test. */
     @After
     fun end() {
-        val back = MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }
-        (back.get(a) as BackThread).pause()
+        GameHost.stopBattle(a)
         controller.pause().stop().destroy()
     }
 

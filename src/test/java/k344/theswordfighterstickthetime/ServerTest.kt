@@ -28,17 +28,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ServerTest {
 
-    /** Stops the activity's battle timer, so no tick changes what a test sets up. */
-    private fun stopBattle(a: MainActivity) {
-        val field = MainActivity::class.java.getDeclaredField("back")
-        field.isAccessible = true
-        (field.get(a) as BackThread).pause()
-    }
-
     /** A new game past its tutorial, tapped from the title to Home. */
     private fun home(battle: Boolean = false): MainActivity {
         val a = GameHost.start().get()
-        if (!battle) stopBattle(a)
+        if (!battle) GameHost.stopBattle(a)
         a.tutorial.tutorial = TutorialEnum.Complete
         GameHost.tap(a, "title")
         assertEquals(WindowEnum.HomeSelect, a.data.selectWindow)
@@ -219,7 +212,7 @@ class ServerTest {
     fun pauseSavesAndNextStartLoadsAndCreditsTimeAwayOnce() {
         val first = GameHost.start()
         val a = first.get()
-        stopBattle(a)
+        GameHost.stopBattle(a)
         GameHost.tap(a, "title")
         GameHost.tap(a, "hireSelectWomen")
         GameHost.tap(a, "scoutDetailYes")
@@ -235,7 +228,7 @@ class ServerTest {
         // Six minutes away: a tenth of the play time so far.
         prefs.edit().putLong(DataId.LastPauseTime.name, prefs.getLong(DataId.LastPauseTime.name, 0) - 360).commit()
         val b = GameHost.start().get()
-        stopBattle(b)
+        GameHost.stopBattle(b)
         val d = b.data
         assertEquals(FriendEnum.Platena, d.friendList.single().friend)
         assertEquals(TutorialEnum.Complete, b.tutorial.tutorial)
@@ -267,6 +260,6 @@ class ServerTest {
         GameHost.tap(a, "bottomToShop")
         assertEquals(View.GONE, ad.visibility)
         waitFor(3) { a.data.noAdTime == 0L && ad.visibility == View.VISIBLE }
-        stopBattle(a)
+        GameHost.stopBattle(a)
     }
 }

@@ -82,6 +82,33 @@ class ShopTest {
     }
 
     @Test
+    fun listsStackTheirRowsInTheirOrdersAndTheMoneyBadgeFollowsTheMoney() {
+        start()
+        d.itemList.forEach { it.num = 1 }
+        d.medicineList.forEach { it.num = 1 }
+        d.dungeonList.forEach { it.available = true }
+        WeaponEnum.values().take(4).forEach { d.weaponList.add(WeaponData(it)) }
+        // Rows stack by offset, so reading them top down gives the order shown.
+        fun <T> shownOrder(list: List<T>, row: (T) -> View?) = list.sortedBy { row(it)!!.translationY }
+        tap("bottomToStorage", "storageSelectToItem")
+        assertEquals(d.itemList.map { it.item.cost }.sortedDescending(), shownOrder(d.itemList) { it.listView }.map { it.item.cost })
+        tap("back", "storageSelectToWeapon")
+        assertEquals(d.weaponList.map { it.potential() }.sortedDescending(), shownOrder(d.weaponList) { it.listView }.map { it.potential() })
+        tap("back", "storageSelectToMedicine")
+        assertEquals(d.medicineList.map { it.medicine.energy }.sortedDescending(), shownOrder(d.medicineList) { it.listView }.map { it.medicine.energy })
+        tap("bottomToDungeon")
+        assertEquals(d.dungeonList.map { it.dungeon.lv }.sortedDescending(), shownOrder(d.dungeonList) { it.listView }.map { it.dungeon.lv })
+
+        val badge = { shown(a.findViewById<View>(R.id.lotterySelectMoney).findViewById<View>(R.id.frame2TxtBt)) }
+        d.money = d.lotteryMoney - 1
+        tap("bottomToHome", "homeSelectToLotteryIcon")
+        assertFalse(badge())
+        d.money = d.lotteryMoney
+        a.window.updateWindow(WindowEnum.LotterySelect)
+        assertTrue(badge())
+    }
+
+    @Test
     fun timeItemCreditsTenMinutesAndLotteryItemShowsItsDraw() {
         start()
         // Ten minutes of play with ten kills: ten minutes more repeat the kills once.

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,16 +77,35 @@ object GameHost {
     }
 
     /**
-     * Taps the view with that id name; `back` presses the back key.
+     * Taps the view with that id name; `<id name>:<n>` taps the n-th shown row inside that view,
+     * counted from the top as the rows stand on the screen; `back` presses the back key.
      */
     fun tap(activity: MainActivity, name: String) {
         if (name == "back") {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         } else {
-            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-            activity.findViewById<View>(id).performClick()
+            val parts = name.split(":")
+            val view = activity.findViewById<View>(activity.resources.getIdentifier(parts[0], "id", activity.packageName))
+            if (parts.size == 1) view.performClick() else rows(view)[parts[1].toInt() - 1].performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The shown views inside that one which answer a tap (a row's own views aside), top first.
+     */
+    private fun rows(view: View): List<View> {
+        val rows = mutableListOf<View>()
+        fun collect(v: View) {
+            if (v !== view && v.hasOnClickListeners()) {
+                if (v.isShown) rows.add(v)
+            } else if (v is ViewGroup) {
+                for (i in 0 until v.childCount) collect(v.getChildAt(i))
+            }
+        }
+        collect(view)
+        val place = rows.associateWith { IntArray(2).apply { it.getLocationOnScreen(this) } }
+        return rows.sortedWith(compareBy({ place.getValue(it)[1] }, { place.getValue(it)[0] }))
     }
 
     /**

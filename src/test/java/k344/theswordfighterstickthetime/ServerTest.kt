@@ -61,8 +61,7 @@ class ServerTest {
         GameHost.run(600)
         val titles = (0 until news.length()).map { news.getJSONObject(it).getString("title") }
         assertEquals(titles, a.data.newsList.map { rowText(it.listView!!, R.id.frame1TxtTxt1) })
-        a.data.newsList[1].listView!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        GameHost.tap(a, "newsList:2")
         assertEquals(WindowEnum.NewsDetail, a.data.selectWindow)
         assertEquals(titles[1], text(a, R.id.newsDetailTitle, R.id.frame1TxtTxt1))
         assertEquals(news.getJSONObject(1).getString("contents"), text(a, R.id.newsDetailContents, R.id.frame1TxtTxt1))

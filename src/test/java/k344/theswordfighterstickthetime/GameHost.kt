@@ -83,11 +83,19 @@ object GameHost {
     fun tap(activity: MainActivity, name: String) {
         if (name == "back") {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            shadowOf(Looper.getMainLooper()).idle()
         } else {
             val parts = name.split(":")
             val view = activity.findViewById<View>(activity.resources.getIdentifier(parts[0], "id", activity.packageName))
-            if (parts.size == 1) view.performClick() else rows(view)[parts[1].toInt() - 1].performClick()
+            click(if (parts.size == 1) view else rows(view)[parts[1].toInt() - 1])
         }
+    }
+
+    /**
+     * Taps that view and runs what the tap posted to the main looper.
+     */
+    fun click(view: View?) {
+        view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

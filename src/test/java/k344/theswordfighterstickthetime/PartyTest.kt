@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import org.junit.After
+import k344.theswordfighterstickthetime.GameHost.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -38,10 +39,6 @@ class PartyTest {
     }
 
     private fun tap(vararg names: String) = names.forEach { GameHost.tap(a, it) }
-    private fun click(row: View?) {
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
     private fun shown(id: Int) = ViewQ(a).view(id).exist()
     private fun text(id: Int, inner: Int = R.id.frame1TxtTxt1) = ViewQ(a).view(id).view(inner).string()
     private fun window() = a.data.selectWindow

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import k344.theswordfighterstickthetime.GameHost.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,10 +40,6 @@ class ShopTest {
     private fun tap(vararg names: String) = names.forEach { GameHost.tap(a, it) }
 
     /** Taps a list row (rows have no ids). */
-    private fun click(row: View?) {
-        row!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun shown(v: View?) = v!!.visibility == View.VISIBLE
     private fun shown(id: Int) = shown(a.findViewById<View>(id))

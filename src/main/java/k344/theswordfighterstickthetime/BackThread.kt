@@ -755,8 +755,16 @@ class BackThread(private val A: MainActivity) {
             }
 
             //ダメージ適応
-            actionTarget.vitNow -= damage
+            actionTarget.hpNow -= damage
             friend.hpNow += damage
+
+            if (actionTarget.hpNow <= 0) {
+                //キル数を増やす
+                actionTarget.killNum++
+
+                //死亡時ドロップ
+                A.data.deathDrop(actionTarget)
+            }
 
             // The caster's HP is capped at hpMax after absorbing the damage.
             if (friend.hpNow > friend.hpMax()) {
@@ -811,7 +819,7 @@ class BackThread(private val A: MainActivity) {
             val damage = A.data.damage(enemy, actionTarget, 1.0)
 
             //ダメージ適応
-            actionTarget.vitNow -= damage
+            actionTarget.hpNow -= damage
             enemy.hpNow += damage
 
             if (enemy.hpNow > enemy.hpMax()) {
@@ -922,10 +930,6 @@ class BackThread(private val A: MainActivity) {
                     //力を元にダメージ計算
                     val damage = A.data.damage(enemy, target, 0.5)
 
-                    if (damage > A.data.maxDamage) {
-                        A.data.maxDamage = damage
-                    }
-
                     //ダメージ適応
                     target.hpNow -= damage
 
@@ -1030,10 +1034,6 @@ class BackThread(private val A: MainActivity) {
 
                     //力を元にダメージ計算
                     val damage = A.data.damage(enemy, target, 1.0)
-
-                    if (damage > A.data.maxDamage) {
-                        A.data.maxDamage = damage
-                    }
 
                     //ダメージ適応
                     target.hpNow -= damage

@@ -40,7 +40,7 @@ class HttpGetNews(private val A: MainActivity) : Runnable {
             val con = conn.inputStream
             val reader: Reader = InputStreamReader(con)
             // Only the first line of the response is parsed, so the JSON must arrive on one line.
-            val status = BufferedReader(reader).readLine()
+            val status = BufferedReader(reader).use { it.readLine() }
             val json = JSONObject(status)
             val data = json.getString("news")
             val jsonArray = JSONArray(data)

@@ -82,7 +82,7 @@ class HttpUpdateRanking(private val activity: MainActivity) : Runnable {
             val input = InputStreamReader(inputStream)
             val buffer = BufferedReader(input)
             //jsonを受信する
-            val receiveData = buffer.readLine()
+            val receiveData = buffer.use { it.readLine() }
             // Only the first line of the reply is parsed, so the server must send the JSON on one
             // line.
             val recvJson = JSONObject(receiveData)

@@ -77,6 +77,14 @@ object GameHost {
     }
 
     /**
+     * Runs one of BackThread's one-second battle ticks at once, on this thread.
+     */
+    fun tick(activity: MainActivity) {
+        val back = MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }
+        BackThread::class.java.getDeclaredMethod("culBack").apply { isAccessible = true }.invoke(back.get(activity))
+    }
+
+    /**
      * Taps the view with that id name; `<id name>:<n>` taps the n-th shown row inside that view,
      * counted from the top as the rows stand on the screen; `back` presses the back key.
      */

@@ -86,6 +86,35 @@ class PartyTest {
     }
 
     @Test
+    fun drainsTakeTheTargetsHpAndAFriendsDrainKills() {
+        start(battle = true)
+        GameHost.stopBattle(a)
+        tap("title", "hireSelectMen", "scoutDetailYes")
+        val f = a.data.friendList.single()
+        f.lvNow = 30
+        f.skillList.forEach { it.use = it.skill == SkillEnum.Drain }
+        f.hpNow = f.hpMax() / 3
+        f.agiStock = 1_000_000
+        val enemies = a.data.enemyList.filter { it.actionTarget() }
+        enemies.forEach { it.hpNow = 1 }
+        val hp = f.hpNow
+        GameHost.tick(a)
+        assertEquals(1, enemies.sumBy { it.killNum })
+        assertTrue(a.data.money > 0 && f.hpNow > hp)
+        // A white slime of the North River drains the party's friend.
+        val e = a.data.enemyList.first { it.enemy.dungeon == DungeonEnum.NorthRiver && it.enemy.skill == SkillEnum.Drain }
+        a.data.dungeon = dungeon(DungeonEnum.NorthRiver)
+        a.data.floor = 1 shl EnemyEnum.values().filter { it.dungeon == DungeonEnum.NorthRiver }.indexOf(e.enemy)
+        f.healParam()
+        e.hpNow = e.hpMax() / 3
+        e.mpNow = e.mpMax()
+        e.agiStock = 1_000_000
+        val enemyHp = e.hpNow
+        GameHost.tick(a)
+        assertTrue(f.hpNow < f.hpMax() && e.hpNow > enemyHp)
+    }
+
+    @Test
     fun scoutYesHiresTheFriendWithTwoWeaponsAndThreeStones() {
         start()
         tap("title", "hireSelectWomen")

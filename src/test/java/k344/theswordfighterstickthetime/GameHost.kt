@@ -71,18 +71,18 @@ object GameHost {
     /**
      * Stops the battle timer, which MainActivity never stops, so that it does not tick on.
      */
-    fun stopBattle(activity: MainActivity) {
-        val back = MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }
-        (back.get(activity) as BackThread).pause()
-    }
+    fun stopBattle(activity: MainActivity) = back(activity).pause()
 
     /**
      * Runs one of BackThread's one-second battle ticks at once, on this thread.
      */
     fun tick(activity: MainActivity) {
-        val back = MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }
-        BackThread::class.java.getDeclaredMethod("culBack").apply { isAccessible = true }.invoke(back.get(activity))
+        BackThread::class.java.getDeclaredMethod("culBack").apply { isAccessible = true }.invoke(back(activity))
     }
+
+    /** The activity's battle timer, which it keeps private. */
+    private fun back(activity: MainActivity) =
+        MainActivity::class.java.getDeclaredField("back").apply { isAccessible = true }.get(activity) as BackThread
 
     /**
      * Taps the view with that id name; `<id name>:<n>` taps the n-th shown row inside that view,

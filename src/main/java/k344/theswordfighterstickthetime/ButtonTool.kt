@@ -135,8 +135,8 @@ class ButtonTool(private val activity: MainActivity) {
             // 3600. For example, 7200 shows as 2.
             text += activity.getString(R.string.newLine) + activity.getString(R.string.playTime) + activity.getString(R.string.colon) + activity.data.playTime() / 3600 + activity.getString(R.string.hour)
             text += activity.getString(R.string.newLine) + activity.getString(R.string.totalMoney) + activity.getString(R.string.colon) + activity.data.money + activity.getString(R.string.g)
-            // The total is the sum of forth() over all friends. An empty friend list gives 0.
-            text += activity.getString(R.string.newLine) + activity.getString(R.string.totalForce) + activity.getString(R.string.colon) + activity.data.friendList.map { it.forth() }.sum()
+            // The total is the sum of force() over all friends. An empty friend list gives 0.
+            text += activity.getString(R.string.newLine) + activity.getString(R.string.totalForce) + activity.getString(R.string.colon) + activity.data.friendList.map { it.force() }.sum()
             // The kill count is summed over every enemy entry. An empty list gives 0.
             text += activity.getString(R.string.newLine) + activity.getString(R.string.killNum) + activity.getString(R.string.colon) + activity.data.enemyList.map { it.killNum }.sum()
             text += activity.getString(R.string.newLine) + activity.getString(R.string.maxDamage) + activity.getString(R.string.colon) + activity.data.maxDamage

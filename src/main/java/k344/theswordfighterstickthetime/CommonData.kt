@@ -100,8 +100,8 @@ class CommonData(private val activity: MainActivity) {
         for (mde in MissionDungeonEnum.values()) {
             missionList.add(MissionDungeonData(mde, activity))
         }
-        for (mfe in MissionForthEnum.values()) {
-            missionList.add(MissionForthData(mfe, activity))
+        for (mfe in MissionForceEnum.values()) {
+            missionList.add(MissionForceData(mfe, activity))
         }
         for (mfe in MissionFriendEnum.values()) {
             missionList.add(MissionFriendData(mfe, activity))

@@ -158,5 +158,5 @@ class FriendData(val friend: FriendEnum) : CharacterData() {
     /**
      * Sum of the five max stats.
      */
-    fun forth() = hpMax() + mpMax() + vitMax() + strMax() + agiMax()
+    fun force() = hpMax() + mpMax() + vitMax() + strMax() + agiMax()
 }

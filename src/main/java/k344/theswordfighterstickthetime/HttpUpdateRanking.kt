@@ -37,7 +37,7 @@ class HttpUpdateRanking(private val activity: MainActivity) : Runnable {
         //味方全データ取得
         activity.data.friendList.forEach {
             // An empty friend list sends force 0; a very large Int sum wraps around silently.
-            force += it.forth()
+            force += it.force()
         }
         //送信用jsonに格納
         json.put("force", force)

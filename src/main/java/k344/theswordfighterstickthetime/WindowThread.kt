@@ -561,7 +561,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(A).view(R.id.historyDetailPlayTime).string(A.data.playTime() / 3600)
         ViewQ(A).view(R.id.historyDetailMoney).string(A.data.money)
         // Totals over the lists. An empty list shows 0.
-        ViewQ(A).view(R.id.historyDetailForth).string(A.data.friendList.map { it.forth() }.sum())
+        ViewQ(A).view(R.id.historyDetailForth).string(A.data.friendList.map { it.force() }.sum())
         ViewQ(A).view(R.id.historyDetailKillNum).string(A.data.enemyList.map { it.killNum }.sum())
         ViewQ(A).view(R.id.historyDetailMaxDamage).string(A.data.maxDamage)
         ViewQ(A).view(R.id.historyDetailTotalMoney).string(A.data.totalMoney)
@@ -775,7 +775,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun friendList() {
-        val list = A.data.friendList.sortedWith(FriendForthDescendingComparator())
+        val list = A.data.friendList.sortedWith(FriendForceDescendingComparator())
         val linearLayout = ViewQ(A).view(R.id.friendList).view(R.id.list1rowCenter).frameLayout()
         var num = 0
         list.forEach { data ->
@@ -1227,7 +1227,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.friendDetailParamFriend).view(R.id.frameParamFriendBnsMax).string(activity.data.selectFriend.lvNow)
         ViewQ(activity).view(R.id.friendDetailParamFriend).view(R.id.frameParamFriendEngNow).string(activity.data.selectFriend.energyExp)
         ViewQ(activity).view(R.id.friendDetailParamFriend).view(R.id.frameParamFriendEngMax).string(activity.data.selectFriend.engExpMax())
-        ViewQ(activity).view(R.id.friendDetailParamFriend).view(R.id.frameParamFriendForce).string(activity.data.selectFriend.forth())
+        ViewQ(activity).view(R.id.friendDetailParamFriend).view(R.id.frameParamFriendForce).string(activity.data.selectFriend.force())
         // At most one panel is shown, the one matching selectWindow. Any other selectWindow value
         // hides all six panels.
         ViewQ(activity).view(R.id.friendDetailDefault).exist(activity.data.selectWindow == WindowEnum.FriendDetailDefault)
@@ -1525,10 +1525,10 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(mainActivity).view(R.id.topIcon).view(R.id.frame1ImgImg1).image(mainActivity.data.selectWindow.imageId)
         ViewQ(mainActivity).view(R.id.topMoney).view(R.id.frame1Img1TxtTxt1).string(mainActivity.data.money)
         ViewQ(mainActivity).view(R.id.topJem).view(R.id.frame1Img1TxtTxt1).string(mainActivity.data.jem)
-        // The force figure is the sum of forth() over every friend, so an empty friend list shows
+        // The force figure is the sum of force() over every friend, so an empty friend list shows
         // 0.
         ViewQ(mainActivity).view(R.id.topForth).view(R.id.frame1Img1TxtTxt1)
-            .string(mainActivity.data.friendList.sumOf { it.forth() })
+            .string(mainActivity.data.friendList.sumOf { it.force() })
         ViewQ(mainActivity).view(R.id.topPosition).view(R.id.frame1Img1TxtTxt1)
             .string(topDungeonString(mainActivity.data.dungeon))
         ViewQ(mainActivity).view(R.id.topMoney).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_money)

@@ -92,7 +92,7 @@ class ServerTest {
         waitFor { a.data.userId != "" && a.data.rankingList.any { it.userId == a.data.userId } }
         GameHost.run(200)
         val me = a.data.rankingList.single { it.userId == a.data.userId }
-        assertEquals(listOf(friend.forth().toLong(), 5000L, 321L, 7L), listOf(me.force.toLong(), me.money, me.damage.toLong(), me.kill.toLong()))
+        assertEquals(listOf(friend.force().toLong(), 5000L, 321L, 7L), listOf(me.force.toLong(), me.money, me.damage.toLong(), me.kill.toLong()))
         val place = a.getString(R.string.place)
         val lists = listOf<Pair<String, (RankingData) -> Long>>(
             "rankingSelectForce" to { r -> r.force.toLong() }, "rankingSelectMoney" to { r -> r.money },

@@ -3,7 +3,7 @@ package k344.theswordfighterstickthetime
 /**
  * Thresholds rise by 1000 per tier, up to 10000.
  */
-enum class MissionForthEnum(val forth: Int,val jem:Int){
+enum class MissionForceEnum(val force: Int,val jem:Int){
     Forth1(1000,3),
     Forth2(2000,3),
     Forth3(3000,3),

@@ -2,7 +2,7 @@ package k344.theswordfighterstickthetime
 
 import android.content.SharedPreferences
 
-class MissionForthData(private val mission: MissionForthEnum, private val A: MainActivity):MissionData(){
+class MissionForceData(private val mission: MissionForceEnum, private val A: MainActivity):MissionData(){
     override fun loadData(p:SharedPreferences){
         clear = p.getBoolean("${mission.name}${MissionDataId.MissionClear}",this.clear)
         itemGet = p.getBoolean("${mission.name}${MissionDataId.MissionItemGet}",this.itemGet)
@@ -13,16 +13,16 @@ class MissionForthData(private val mission: MissionForthEnum, private val A: Mai
     }
     override fun checkMissionClear():Boolean{
         var i = 0
-        // forth() is summed over every friend, so Forth2 clears when friends giving 1200 and 800
+        // force() is summed over every friend, so Forth2 clears when friends giving 1200 and 800
         // total 2000.
         A.data.friendList.forEach {
-            i += it.forth()
+            i += it.force()
         }
-        return i>=mission.forth
+        return i>=mission.force
     }
 
     override fun explanationTxt(): String {
-        return A.getString(R.string.missionForth, "${mission.forth}")
+        return A.getString(R.string.missionForth, "${mission.force}")
     }
     override fun getItem(){
         A.data.jem += mission.jem

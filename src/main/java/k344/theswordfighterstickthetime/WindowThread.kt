@@ -15,10 +15,6 @@ class WindowThread(private val activity: MainActivity) : Runnable {
 
     private var handler: Handler = Handler(Looper.getMainLooper())
 
-    // The moved parts call the activity A or mainActivity.
-    private val A get() = activity
-    private val mainActivity get() = activity
-
     /**
      * Row pitch: listHeight 48 plus listMargin 8 on each side gives 64, so stacked rows touch
      * without overlapping.
@@ -250,31 +246,31 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun newsList() {
-        val layout = ViewQ(A).view(R.id.newsList).view(R.id.list1rowCenter).frameLayout()
+        val layout = ViewQ(activity).view(R.id.newsList).view(R.id.list1rowCenter).frameLayout()
 
         // Each item's row view is created once, on first use, and kept on the item. Later calls
         // only reposition it and refresh its text.
-        for ((i, data) in A.data.newsList.withIndex()) {
+        for ((i, data) in activity.data.newsList.withIndex()) {
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(layout).addLayout(R.layout.frame_1txt)
+                data.listView = ViewQ(activity).view(layout).addLayout(R.layout.frame_1txt)
                 // The click listener captures this item, so it is set only when the view is
                 // created, and a reused row never gets a second one.
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectNews = data
-                    A.window.updateWindow(WindowEnum.NewsDetail)
-                    A.sound.start(SeEnum.Touch)
+                    activity.data.selectNews = data
+                    activity.window.updateWindow(WindowEnum.NewsDetail)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
             // Rows are stacked by offset, not by layout order, so index i fixes the position.
-            ViewQ(A).view(data.listView!!).translationY(i * listTranslationY)
-            ViewQ(A).view(data.listView!!).view(R.id.frame1TxtTxt1).string(data.title)
+            ViewQ(activity).view(data.listView!!).translationY(i * listTranslationY)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1TxtTxt1).string(data.title)
         }
         // The container height follows the item count, e.g. 5 news items with listTranslationY 120
         // gives 600.
-        ViewQ(A).view(layout).height(A.data.newsList.size * listTranslationY)
-        ViewQ(A).view(R.id.newsList).view(R.id.list1rowBack)
+        ViewQ(activity).view(layout).height(activity.data.newsList.size * listTranslationY)
+        ViewQ(activity).view(R.id.newsList).view(R.id.list1rowBack)
                 .image(R.drawable.clear)
     }
 
@@ -282,93 +278,93 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         var lottery = false
         // A single result uses its own view. Any other count, including zero, shows the ten-result
         // view.
-        if (A.data.lotteryResult.size == 1) {
-            ViewQ(A).view(R.id.randomResultOne).view(R.id.frame1ImgImg1).image(A.data.lotteryResult.first())
+        if (activity.data.lotteryResult.size == 1) {
+            ViewQ(activity).view(R.id.randomResultOne).view(R.id.frame1ImgImg1).image(activity.data.lotteryResult.first())
             lottery = true
         } else {
             // lotteryViewId needs at least as many entries as lotteryResult, or the index throws.
-            for ((i, image) in A.data.lotteryResult.withIndex()) {
-                ViewQ(A).view(lotteryViewId[i]).view(R.id.frame1ImgImg1).image(image)
+            for ((i, image) in activity.data.lotteryResult.withIndex()) {
+                ViewQ(activity).view(lotteryViewId[i]).view(R.id.frame1ImgImg1).image(image)
             }
         }
-        ViewQ(A).view(R.id.randomResultOne).exist(lottery)
-        ViewQ(A).view(R.id.randomResultTen).exist(!lottery)
-        ViewQ(A).view(R.id.randomResultReturn).view(R.id.frame1TxtTxt1).stringId(R.string.rtn)
+        ViewQ(activity).view(R.id.randomResultOne).exist(lottery)
+        ViewQ(activity).view(R.id.randomResultTen).exist(!lottery)
+        ViewQ(activity).view(R.id.randomResultReturn).view(R.id.frame1TxtTxt1).stringId(R.string.rtn)
     }
 
     private fun lotteryDetail() {
         var one = false
         var ten = false
 
-        when(A.data.selectWindow) {
+        when(activity.data.selectWindow) {
             WindowEnum.LotteryDetailMoney -> {
-                one = A.data.money >= A.data.lotteryMoney
+                one = activity.data.money >= activity.data.lotteryMoney
                 // The ten-draw button needs ten times the single price, e.g. lotteryMoney 300
                 // needs money of at least 3000.
-                ten = A.data.money >= A.data.lotteryMoney * 10
-                ViewQ(A).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_normal)
-                ViewQ(A).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailMoneyCost())
+                ten = activity.data.money >= activity.data.lotteryMoney * 10
+                ViewQ(activity).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_normal)
+                ViewQ(activity).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailMoneyCost())
             }
             WindowEnum.LotteryDetailDaily -> {
-                one = A.data.dailyLotteryCheck(1)
-                ten = A.data.dailyLotteryCheck(10)
-                ViewQ(A).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_normal)
-                ViewQ(A).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailDailyCost())
+                one = activity.data.dailyLotteryCheck(1)
+                ten = activity.data.dailyLotteryCheck(10)
+                ViewQ(activity).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_normal)
+                ViewQ(activity).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailDailyCost())
             }
             WindowEnum.LotteryDetailJem -> {
                 // Jem draws cost one jem each, so ten draws need at least 10.
-                one = A.data.jem >= 1
-                ten = A.data.jem >= 10
-                ViewQ(A).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_jem)
-                ViewQ(A).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailJemCost())
+                one = activity.data.jem >= 1
+                ten = activity.data.jem >= 10
+                ViewQ(activity).view(R.id.lotteryDetailImg).view(R.id.frame1ImgImg1).image(R.drawable.lottery_jem)
+                ViewQ(activity).view(R.id.lotteryDetailCost).view(R.id.frame1TxtTxt1).string(lotteryDetailJemCost())
             }
             else -> {}
         }
-        ViewQ(A).view(R.id.lotteryDetailProbability).view(R.id.frame1TxtTxt1).stringId(R.string.lottery_probability)
-        ViewQ(A).view(R.id.lotteryDetailOne).view(R.id.frame1TxtTxt1).stringId(R.string.lotteryOne)
-        ViewQ(A).view(R.id.lotteryDetailOne).exist(one)
-        ViewQ(A).view(R.id.lotteryDetailTen).view(R.id.frame1TxtTxt1).stringId(R.string.lotteryTen)
-        ViewQ(A).view(R.id.lotteryDetailTen).exist(ten)
+        ViewQ(activity).view(R.id.lotteryDetailProbability).view(R.id.frame1TxtTxt1).stringId(R.string.lottery_probability)
+        ViewQ(activity).view(R.id.lotteryDetailOne).view(R.id.frame1TxtTxt1).stringId(R.string.lotteryOne)
+        ViewQ(activity).view(R.id.lotteryDetailOne).exist(one)
+        ViewQ(activity).view(R.id.lotteryDetailTen).view(R.id.frame1TxtTxt1).stringId(R.string.lotteryTen)
+        ViewQ(activity).view(R.id.lotteryDetailTen).exist(ten)
     }
 
     private fun lotterySelect() {
-        ViewQ(A).view(R.id.lotterySelectDaily).view(R.id.frame2TxtBt).exist(lotterySelectDailyBatch())
-        ViewQ(A).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryDaily)
-        ViewQ(A).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryDailyExplanation)
-        ViewQ(A).view(R.id.lotterySelectMoney).view(R.id.frame2TxtBt).exist(lotterySelectMoneyBatch())
-        ViewQ(A).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryMoney)
-        ViewQ(A).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryMoneyExplanation)
-        ViewQ(A).view(R.id.lotterySelectJem).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryJem)
-        ViewQ(A).view(R.id.lotterySelectJem).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryJemExplanation)
+        ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtBt).exist(lotterySelectDailyBatch())
+        ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryDaily)
+        ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryDailyExplanation)
+        ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtBt).exist(lotterySelectMoneyBatch())
+        ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryMoney)
+        ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryMoneyExplanation)
+        ViewQ(activity).view(R.id.lotterySelectJem).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryJem)
+        ViewQ(activity).view(R.id.lotterySelectJem).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryJemExplanation)
     }
 
     private fun missionDetail() {
         // The !! throws if no MissionClearEnum entry matches the selected mission's clear value.
-        ViewQ(A).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtImg1).image(
-                MissionClearEnum.values().firstOrNull {it.clear == A.data.selectMission.clear}!!.iconId)
-        ViewQ(A).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtTxt1).string(A.data.selectMission.explanationTxt())
-        ViewQ(A).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtTxt2).string(A.getString(
-                MissionClearEnum.values().firstOrNull {it.clear == A.data.selectMission.clear}!!.nameId))
-        ViewQ(A).view(R.id.missionDetailGet).view(R.id.frame1TxtTxt1).stringId(R.string.get)
+        ViewQ(activity).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtImg1).image(
+                MissionClearEnum.values().firstOrNull {it.clear == activity.data.selectMission.clear}!!.iconId)
+        ViewQ(activity).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtTxt1).string(activity.data.selectMission.explanationTxt())
+        ViewQ(activity).view(R.id.missionDetailMission).view(R.id.frame1Img2TxtTxt2).string(activity.getString(
+                MissionClearEnum.values().firstOrNull {it.clear == activity.data.selectMission.clear}!!.nameId))
+        ViewQ(activity).view(R.id.missionDetailGet).view(R.id.frame1TxtTxt1).stringId(R.string.get)
         // The get button appears only for a cleared mission whose item has not been collected yet.
-        ViewQ(A).view(R.id.missionDetailGet).exist(A.data.selectMission.clear && !A.data.selectMission.itemGet)
+        ViewQ(activity).view(R.id.missionDetailGet).exist(activity.data.selectMission.clear && !activity.data.selectMission.itemGet)
     }
 
     private fun missionList() {
-        val layout = ViewQ(A).view(R.id.missionList).view(R.id.list1rowCenter).frameLayout()
+        val layout = ViewQ(activity).view(R.id.missionList).view(R.id.list1rowCenter).frameLayout()
 
         var i = 0
         // sortedBy is stable, so uncleared missions come first (false sorts before true), and
         // within each group the earlier descending itemGet order is kept.
-        for (data in A.data.missionList.sortedByDescending { it.itemGet }.sortedBy { it.clear }) {
+        for (data in activity.data.missionList.sortedByDescending { it.itemGet }.sortedBy { it.clear }) {
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(layout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(layout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectMission = data
-                    A.window.updateWindow(WindowEnum.MissionDetail)
-                    A.sound.start(SeEnum.Touch)
+                    activity.data.selectMission = data
+                    activity.window.updateWindow(WindowEnum.MissionDetail)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
@@ -376,61 +372,61 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             // no row, so i counts only visible rows.
             val exist = !(data.clear && data.itemGet)
             if (exist) {
-                ViewQ(A).view(data.listView!!).translationY(i * listTranslationY)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(missionListBatch(data))
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(
+                ViewQ(activity).view(data.listView!!).translationY(i * listTranslationY)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(missionListBatch(data))
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(
                         MissionClearEnum.values().firstOrNull {it.clear == data.clear}!!.iconId)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(data.explanationTxt())
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(A.getString(
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(data.explanationTxt())
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(activity.getString(
                         MissionClearEnum.values().firstOrNull {it.clear == data.clear}!!.nameId))
 
                 i++
             }
-            ViewQ(A).view(data.listView!!).exist(exist)
+            ViewQ(activity).view(data.listView!!).exist(exist)
         }
         // The height covers visible rows only, e.g. 3 shown of 7 with listTranslationY 120 gives
         // 360.
-        ViewQ(A).view(layout).height(i * listTranslationY)
-        ViewQ(A).view(R.id.missionList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(layout).height(i * listTranslationY)
+        ViewQ(activity).view(R.id.missionList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun leavingDetail() {
-        ViewQ(A).view(R.id.leavingDetailTitle).view(R.id.frame1TxtTxt1).stringId(R.string.leavingResult)
-        ViewQ(A).view(R.id.frameLeavingTime).string(A.data.leavingTime)
-        ViewQ(A).view(R.id.frameLeavingKillEnemy).string(A.data.leavingKillEnemy)
-        ViewQ(A).view(R.id.frameLeavingMoney).string(A.data.leavingMoney)
-        ViewQ(A).view(R.id.frameLeavingExp).string(A.data.leavingExp)
-        ViewQ(A).view(R.id.frameLeavingStone).string(A.data.leavingStoneNum)
-        ViewQ(A).view(R.id.frameLeavingMaterial).string(A.data.leavingMaterialNum)
-        ViewQ(A).view(R.id.frameLeavingMedicine).string(A.data.leavingMedicineNum)
-        ViewQ(A).view(R.id.leavingDetailClose).view(R.id.frame1TxtTxt1).stringId(R.string.close)
+        ViewQ(activity).view(R.id.leavingDetailTitle).view(R.id.frame1TxtTxt1).stringId(R.string.leavingResult)
+        ViewQ(activity).view(R.id.frameLeavingTime).string(activity.data.leavingTime)
+        ViewQ(activity).view(R.id.frameLeavingKillEnemy).string(activity.data.leavingKillEnemy)
+        ViewQ(activity).view(R.id.frameLeavingMoney).string(activity.data.leavingMoney)
+        ViewQ(activity).view(R.id.frameLeavingExp).string(activity.data.leavingExp)
+        ViewQ(activity).view(R.id.frameLeavingStone).string(activity.data.leavingStoneNum)
+        ViewQ(activity).view(R.id.frameLeavingMaterial).string(activity.data.leavingMaterialNum)
+        ViewQ(activity).view(R.id.frameLeavingMedicine).string(activity.data.leavingMedicineNum)
+        ViewQ(activity).view(R.id.leavingDetailClose).view(R.id.frame1TxtTxt1).stringId(R.string.close)
         // The close and return buttons are exclusive by selectWindow. Any window other than these
         // two hides both.
-        ViewQ(A).view(R.id.leavingDetailClose).exist(A.data.selectWindow == WindowEnum.LeavingDetailLeaving)
-        ViewQ(A).view(R.id.leavingDetailReturn).view(R.id.frame1TxtTxt1).stringId(R.string.rtn)
-        ViewQ(A).view(R.id.leavingDetailReturn).exist(A.data.selectWindow == WindowEnum.LeavingDetailItem)
+        ViewQ(activity).view(R.id.leavingDetailClose).exist(activity.data.selectWindow == WindowEnum.LeavingDetailLeaving)
+        ViewQ(activity).view(R.id.leavingDetailReturn).view(R.id.frame1TxtTxt1).stringId(R.string.rtn)
+        ViewQ(activity).view(R.id.leavingDetailReturn).exist(activity.data.selectWindow == WindowEnum.LeavingDetailItem)
     }
 
     private fun medicineDetail() {
-        ViewQ(A).view(R.id.medicineDetailImg).view(R.id.frame1ImgImg1).image(A.data.selectMedicine.medicine.imageId)
-        ViewQ(A).view(R.id.medicineDetailMedicine).view(R.id.frame2TxtTxt1).string(medicineTopString(A.data.selectMedicine))
-        ViewQ(A).view(R.id.medicineDetailMedicine).view(R.id.frame2TxtTxt2).stringId(A.data.selectMedicine.medicine.explanationId)
+        ViewQ(activity).view(R.id.medicineDetailImg).view(R.id.frame1ImgImg1).image(activity.data.selectMedicine.medicine.imageId)
+        ViewQ(activity).view(R.id.medicineDetailMedicine).view(R.id.frame2TxtTxt1).string(medicineTopString(activity.data.selectMedicine))
+        ViewQ(activity).view(R.id.medicineDetailMedicine).view(R.id.frame2TxtTxt2).stringId(activity.data.selectMedicine.medicine.explanationId)
     }
 
     private fun medicineList() {
-        val layout = ViewQ(A).view(R.id.medicineList).view(R.id.list1rowCenter).frameLayout()
+        val layout = ViewQ(activity).view(R.id.medicineList).view(R.id.list1rowCenter).frameLayout()
 
         var i = 0
         // Medicines are ordered by energy, highest first.
-        for (data in A.data.medicineList.sortedWith(MedicineEnergyDescendingComparator())) {
+        for (data in activity.data.medicineList.sortedWith(MedicineEnergyDescendingComparator())) {
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(layout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(layout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectMedicine = data
-                    A.window.updateWindow(WindowEnum.MedicineDetailStorage)
-                    A.sound.start(SeEnum.Touch)
+                    activity.data.selectMedicine = data
+                    activity.window.updateWindow(WindowEnum.MedicineDetailStorage)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
@@ -438,31 +434,31 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             // because i advances only for shown rows.
             val exist = data.num > 0
             if (exist) {
-                ViewQ(A).view(data.listView!!).translationY(i * listTranslationY)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.medicine.imageId)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(medicineTopString(data))
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.medicine.explanationId)
+                ViewQ(activity).view(data.listView!!).translationY(i * listTranslationY)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.medicine.imageId)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(medicineTopString(data))
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.medicine.explanationId)
 
                 i++
             }
-            ViewQ(A).view(data.listView!!).exist(exist)
+            ViewQ(activity).view(data.listView!!).exist(exist)
         }
-        ViewQ(A).view(layout).height(i * listTranslationY)
-        ViewQ(A).view(R.id.medicineList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(layout).height(i * listTranslationY)
+        ViewQ(activity).view(R.id.medicineList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun stoneDetail() {
-        ViewQ(A).view(R.id.stoneDetailImg).view(R.id.frame1ImgImg1).image(A.data.selectStone.stone.imageId)
-        ViewQ(A).view(R.id.stoneDetailStone).view(R.id.frame2TxtTxt1).string(stoneTopString(A.data.selectStone))
-        ViewQ(A).view(R.id.stoneDetailStone).view(R.id.frame2TxtTxt2).string(stoneBottomString(A.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailImg).view(R.id.frame1ImgImg1).image(activity.data.selectStone.stone.imageId)
+        ViewQ(activity).view(R.id.stoneDetailStone).view(R.id.frame2TxtTxt1).string(stoneTopString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailStone).view(R.id.frame2TxtTxt2).string(stoneBottomString(activity.data.selectStone))
         // Change and mix appear only when the stone is opened from equipment. Mix also needs the
         // tutorial to be complete.
-        ViewQ(A).view(R.id.stoneDetailChange).exist(A.data.selectWindow == WindowEnum.StoneDetailEquipment)
-        ViewQ(A).view(R.id.stoneDetailMix).exist(A.data.selectWindow == WindowEnum.StoneDetailEquipment && A.tutorial.complete())
-        ViewQ(A).view(R.id.stoneDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
-        ViewQ(A).view(R.id.stoneDetailChange).view(R.id.frame1TxtBt).exist(stoneDetailChangeBatch(A.data.selectStone))
-        ViewQ(A).view(R.id.stoneDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
-        ViewQ(A).view(R.id.stoneDetailMix).view(R.id.frame1TxtBt).exist(stoneDetailUpgradeBatch(A.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailChange).exist(activity.data.selectWindow == WindowEnum.StoneDetailEquipment)
+        ViewQ(activity).view(R.id.stoneDetailMix).exist(activity.data.selectWindow == WindowEnum.StoneDetailEquipment && activity.tutorial.complete())
+        ViewQ(activity).view(R.id.stoneDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
+        ViewQ(activity).view(R.id.stoneDetailChange).view(R.id.frame1TxtBt).exist(stoneDetailChangeBatch(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
+        ViewQ(activity).view(R.id.stoneDetailMix).view(R.id.frame1TxtBt).exist(stoneDetailUpgradeBatch(activity.data.selectStone))
     }
 
     // Fills the stone list, settings, history, storage, scout, enemy and material
@@ -474,139 +470,139 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      */
     private fun stoneList() {
         var i = 0
-        val floor = ViewQ(A).view(R.id.stoneList).view(R.id.list1rowCenter).frameLayout()
+        val floor = ViewQ(activity).view(R.id.stoneList).view(R.id.list1rowCenter).frameLayout()
         // Rows are placed in descending level order, rebuilt from the current list on every call.
-        for (e in A.data.stoneList.sortedByDescending { it.level }) {
+        for (e in activity.data.stoneList.sortedByDescending { it.level }) {
             // Each stone's row is inflated once and kept on the stone, so later calls only
             // reposition and refill it. The listener is attached that one time and reads
             // selectWindow when tapped, so it follows whichever list window is open.
             if (e.listView == null) {
-                e.listView = ViewQ(A).view(floor).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(e.listView!!).margin(listMargin)
-                ViewQ(A).view(e.listView!!).height(listHeight)
+                e.listView = ViewQ(activity).view(floor).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(e.listView!!).margin(listMargin)
+                ViewQ(activity).view(e.listView!!).height(listHeight)
                 e.listView!!.setOnClickListener {
-                    A.data.selectStone = e
-                    when (A.data.selectWindow) {
-                        WindowEnum.StoneListChange -> A.window.updateWindow(WindowEnum.StoneChange)
-                        WindowEnum.StoneListStorage -> A.window.updateWindow(WindowEnum.StoneDetailStorage)
-                        WindowEnum.StoneListMix -> A.window.updateWindow(WindowEnum.StoneMix)
-                        WindowEnum.StoneListUpgrade -> A.window.updateWindow(WindowEnum.StoneUpgrade)
+                    activity.data.selectStone = e
+                    when (activity.data.selectWindow) {
+                        WindowEnum.StoneListChange -> activity.window.updateWindow(WindowEnum.StoneChange)
+                        WindowEnum.StoneListStorage -> activity.window.updateWindow(WindowEnum.StoneDetailStorage)
+                        WindowEnum.StoneListMix -> activity.window.updateWindow(WindowEnum.StoneMix)
+                        WindowEnum.StoneListUpgrade -> activity.window.updateWindow(WindowEnum.StoneUpgrade)
                         else -> Unit
                     }
-                    A.sound.start(SeEnum.Touch)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
             // b decides whether the row is shown. Upgrade lists only stones matching the selected
             // pocket's stone and level. Mix lists only stones that have at least one other entry
             // of the same stone and level to pair with.
             var b = true
-            when (A.data.selectWindow) {
-                WindowEnum.StoneListUpgrade -> if (e.stone != A.data.selectPocket.stone || e.level != A.data.selectPocket.level) b = false
-                WindowEnum.StoneListMix -> if (A.data.stoneList.filter { it.stone == e.stone }.filter { it.level == e.level }.size < 2) b = false
+            when (activity.data.selectWindow) {
+                WindowEnum.StoneListUpgrade -> if (e.stone != activity.data.selectPocket.stone || e.level != activity.data.selectPocket.level) b = false
+                WindowEnum.StoneListMix -> if (activity.data.stoneList.filter { it.stone == e.stone }.filter { it.level == e.level }.size < 2) b = false
                 else -> Unit
             }
             var batch = false
             if (b) {
                 // The badge is worked out only for shown rows. Window kinds not listed here never
                 // show it.
-                batch = when (A.data.selectWindow) {
-                    WindowEnum.StoneListChange -> stoneListChangeBatch(A.data.selectPocket, e)
-                    WindowEnum.StoneListUpgrade -> stoneListUpgradedBatch(A.data.selectPocket, e)
+                batch = when (activity.data.selectWindow) {
+                    WindowEnum.StoneListChange -> stoneListChangeBatch(activity.data.selectPocket, e)
+                    WindowEnum.StoneListUpgrade -> stoneListUpgradedBatch(activity.data.selectPocket, e)
                     WindowEnum.StoneListMix -> stoneListMixBatch(e)
                     else -> false
                 }
                 // i counts only shown rows, so hidden stones leave no gap. With listTranslationY
                 // 100, the third shown row sits at 200.
-                ViewQ(A).view(e.listView!!).translationY(listTranslationY * i)
-                ViewQ(A).view(e.listView!!).view(R.id.frame1Img2TxtImg1).image(e.stone.imageId)
-                ViewQ(A).view(e.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
-                ViewQ(A).view(e.listView!!).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(e))
-                ViewQ(A).view(e.listView!!).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(e))
+                ViewQ(activity).view(e.listView!!).translationY(listTranslationY * i)
+                ViewQ(activity).view(e.listView!!).view(R.id.frame1Img2TxtImg1).image(e.stone.imageId)
+                ViewQ(activity).view(e.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
+                ViewQ(activity).view(e.listView!!).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(e))
+                ViewQ(activity).view(e.listView!!).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(e))
                 i++
             }
             // This runs for every stone, so a row shown by an earlier window is hidden again when
             // it no longer qualifies.
-            ViewQ(A).view(e.listView!!).exist(b)
+            ViewQ(activity).view(e.listView!!).exist(b)
         }
         // The floor is sized to the shown rows: four rows at 100 give 400, and no shown rows give
         // 0.
-        ViewQ(A).view(floor).height(listTranslationY * i)
-        ViewQ(A).view(R.id.medicineList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(floor).height(listTranslationY * i)
+        ViewQ(activity).view(R.id.medicineList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun settingSelect() {
-        ViewQ(A).view(R.id.settingSelectBgmTitle).view(R.id.frame1TxtTxt1).stringId(R.string.bgm)
-        ViewQ(A).view(R.id.settingSelectBgmPlus).view(R.id.frame1TxtTxt1).stringId(R.string.plus)
-        ViewQ(A).view(R.id.settingSelectBgmVolume).view(R.id.frame1TxtTxt1).string(A.sound.bgmVolume)
-        ViewQ(A).view(R.id.settingSelectBgmMinus).view(R.id.frame1TxtTxt1).stringId(R.string.minus)
-        ViewQ(A).view(R.id.settingSelectSeTitle).view(R.id.frame1TxtTxt1).stringId(R.string.se)
-        ViewQ(A).view(R.id.settingSelectSePlus).view(R.id.frame1TxtTxt1).stringId(R.string.plus)
-        ViewQ(A).view(R.id.settingSelectSeVolume).view(R.id.frame1TxtTxt1).string(A.sound.seVolume)
-        ViewQ(A).view(R.id.settingSelectSeMinus).view(R.id.frame1TxtTxt1).stringId(R.string.minus)
+        ViewQ(activity).view(R.id.settingSelectBgmTitle).view(R.id.frame1TxtTxt1).stringId(R.string.bgm)
+        ViewQ(activity).view(R.id.settingSelectBgmPlus).view(R.id.frame1TxtTxt1).stringId(R.string.plus)
+        ViewQ(activity).view(R.id.settingSelectBgmVolume).view(R.id.frame1TxtTxt1).string(activity.sound.bgmVolume)
+        ViewQ(activity).view(R.id.settingSelectBgmMinus).view(R.id.frame1TxtTxt1).stringId(R.string.minus)
+        ViewQ(activity).view(R.id.settingSelectSeTitle).view(R.id.frame1TxtTxt1).stringId(R.string.se)
+        ViewQ(activity).view(R.id.settingSelectSePlus).view(R.id.frame1TxtTxt1).stringId(R.string.plus)
+        ViewQ(activity).view(R.id.settingSelectSeVolume).view(R.id.frame1TxtTxt1).string(activity.sound.seVolume)
+        ViewQ(activity).view(R.id.settingSelectSeMinus).view(R.id.frame1TxtTxt1).stringId(R.string.minus)
         // Plus and minus are hidden at the volume limits, so a volume cannot be stepped past
         // volumeMax or volumeMin from here.
-        ViewQ(A).view(R.id.settingSelectBgmPlus).visible(A.sound.bgmVolume < A.sound.volumeMax)
-        ViewQ(A).view(R.id.settingSelectBgmMinus).visible(A.sound.bgmVolume > A.sound.volumeMin)
-        ViewQ(A).view(R.id.settingSelectSePlus).visible(A.sound.seVolume < A.sound.volumeMax)
-        ViewQ(A).view(R.id.settingSelectSeMinus).visible(A.sound.seVolume > A.sound.volumeMin)
-        ViewQ(A).view(R.id.settingSelectToastTitle).view(R.id.frame1TxtTxt1).stringId(R.string.notification)
+        ViewQ(activity).view(R.id.settingSelectBgmPlus).visible(activity.sound.bgmVolume < activity.sound.volumeMax)
+        ViewQ(activity).view(R.id.settingSelectBgmMinus).visible(activity.sound.bgmVolume > activity.sound.volumeMin)
+        ViewQ(activity).view(R.id.settingSelectSePlus).visible(activity.sound.seVolume < activity.sound.volumeMax)
+        ViewQ(activity).view(R.id.settingSelectSeMinus).visible(activity.sound.seVolume > activity.sound.volumeMin)
+        ViewQ(activity).view(R.id.settingSelectToastTitle).view(R.id.frame1TxtTxt1).stringId(R.string.notification)
         // Throws if toastSwitch matches no SwitchEnum entry.
-        ViewQ(A).view(R.id.settingSelectToastStatus).view(R.id.frame1TxtTxt1).stringId(SwitchEnum.values().find { it.switch == A.toast.toastSwitch }!!.nameId)
-        ViewQ(A).view(R.id.settingSelectHistory).view(R.id.frame1TxtTxt1).stringId(R.string.battleHistory)
+        ViewQ(activity).view(R.id.settingSelectToastStatus).view(R.id.frame1TxtTxt1).stringId(SwitchEnum.values().find { it.switch == activity.toast.toastSwitch }!!.nameId)
+        ViewQ(activity).view(R.id.settingSelectHistory).view(R.id.frame1TxtTxt1).stringId(R.string.battleHistory)
     }
 
     private fun historyDetail() {
         // playTime() is divided by 3600 before display. With integer values the remainder is
         // dropped, so 7199 shows 1.
-        ViewQ(A).view(R.id.historyDetailPlayTime).string(A.data.playTime() / 3600)
-        ViewQ(A).view(R.id.historyDetailMoney).string(A.data.money)
+        ViewQ(activity).view(R.id.historyDetailPlayTime).string(activity.data.playTime() / 3600)
+        ViewQ(activity).view(R.id.historyDetailMoney).string(activity.data.money)
         // Totals over the lists. An empty list shows 0.
-        ViewQ(A).view(R.id.historyDetailForth).string(A.data.friendList.map { it.force() }.sum())
-        ViewQ(A).view(R.id.historyDetailKillNum).string(A.data.enemyList.map { it.killNum }.sum())
-        ViewQ(A).view(R.id.historyDetailMaxDamage).string(A.data.maxDamage)
-        ViewQ(A).view(R.id.historyDetailTotalMoney).string(A.data.totalMoney)
-        ViewQ(A).view(R.id.historyDetailNoAdTime).string(A.data.noAdTime)
-        ViewQ(A).view(R.id.historyDetailAppversion).string("1.0")
-        ViewQ(A).view(R.id.historyDetailTwitter).view(R.id.frame1Img1TxtImg1).image(R.drawable.enemy_blue_bird_overall)
-        ViewQ(A).view(R.id.historyDetailTwitter).view(R.id.frame1Img1TxtTxt1).string(A.getString(R.string.twitterTweet))
-        ViewQ(A).view(R.id.historyDetailprivacyPolicy).view(R.id.frame1TxtTxt1).string(A.getString(R.string.privacyPolicy))
-        ViewQ(A).view(R.id.historyDetailReceipt).view(R.id.frame1TxtTxt1).string(A.getString(R.string.receipt))
-        ViewQ(A).view(R.id.historyDetailOfficial).view(R.id.frame1TxtTxt1).string(A.getString(R.string.official))
-        ViewQ(A).view(R.id.historyDetailGuide).view(R.id.frame1TxtTxt1).string(A.getString(R.string.guide))
-        ViewQ(A).view(R.id.historyDetailCreaterTwitter).view(R.id.frame1TxtTxt1).string(A.getString(R.string.createrTwitter))
+        ViewQ(activity).view(R.id.historyDetailForth).string(activity.data.friendList.map { it.force() }.sum())
+        ViewQ(activity).view(R.id.historyDetailKillNum).string(activity.data.enemyList.map { it.killNum }.sum())
+        ViewQ(activity).view(R.id.historyDetailMaxDamage).string(activity.data.maxDamage)
+        ViewQ(activity).view(R.id.historyDetailTotalMoney).string(activity.data.totalMoney)
+        ViewQ(activity).view(R.id.historyDetailNoAdTime).string(activity.data.noAdTime)
+        ViewQ(activity).view(R.id.historyDetailAppversion).string("1.0")
+        ViewQ(activity).view(R.id.historyDetailTwitter).view(R.id.frame1Img1TxtImg1).image(R.drawable.enemy_blue_bird_overall)
+        ViewQ(activity).view(R.id.historyDetailTwitter).view(R.id.frame1Img1TxtTxt1).string(activity.getString(R.string.twitterTweet))
+        ViewQ(activity).view(R.id.historyDetailprivacyPolicy).view(R.id.frame1TxtTxt1).string(activity.getString(R.string.privacyPolicy))
+        ViewQ(activity).view(R.id.historyDetailReceipt).view(R.id.frame1TxtTxt1).string(activity.getString(R.string.receipt))
+        ViewQ(activity).view(R.id.historyDetailOfficial).view(R.id.frame1TxtTxt1).string(activity.getString(R.string.official))
+        ViewQ(activity).view(R.id.historyDetailGuide).view(R.id.frame1TxtTxt1).string(activity.getString(R.string.guide))
+        ViewQ(activity).view(R.id.historyDetailCreaterTwitter).view(R.id.frame1TxtTxt1).string(activity.getString(R.string.createrTwitter))
     }
 
     private fun storageSelect() {
-        ViewQ(A).view(R.id.storageSelectToWeapon).view(R.id.frame1TxtTxt1).stringId(R.string.weapon)
-        ViewQ(A).view(R.id.storageSelectToMaterial).view(R.id.frame1TxtTxt1).stringId(R.string.material)
-        ViewQ(A).view(R.id.storageSelectToItem).view(R.id.frame1TxtTxt1).stringId(R.string.item)
+        ViewQ(activity).view(R.id.storageSelectToWeapon).view(R.id.frame1TxtTxt1).stringId(R.string.weapon)
+        ViewQ(activity).view(R.id.storageSelectToMaterial).view(R.id.frame1TxtTxt1).stringId(R.string.material)
+        ViewQ(activity).view(R.id.storageSelectToItem).view(R.id.frame1TxtTxt1).stringId(R.string.item)
         // The item button's badge comes from storageSelectItemBatch().
-        ViewQ(A).view(R.id.storageSelectToItem).view(R.id.frame1TxtBt).exist(storageSelectItemBatch())
-        ViewQ(A).view(R.id.storageSelectToStone).view(R.id.frame1TxtTxt1).stringId(R.string.stone)
-        ViewQ(A).view(R.id.storageSelectToMedicine).view(R.id.frame1TxtTxt1).stringId(R.string.medicine)
+        ViewQ(activity).view(R.id.storageSelectToItem).view(R.id.frame1TxtBt).exist(storageSelectItemBatch())
+        ViewQ(activity).view(R.id.storageSelectToStone).view(R.id.frame1TxtTxt1).stringId(R.string.stone)
+        ViewQ(activity).view(R.id.storageSelectToMedicine).view(R.id.frame1TxtTxt1).stringId(R.string.medicine)
     }
 
     private fun scoutSelect() {
         // Throws unless some ScoutEnum entry has friendNum equal to the current friend count.
-        val scoutData = ScoutEnum.values().find { it.friendNum == A.data.friendList.size }!!
+        val scoutData = ScoutEnum.values().find { it.friendNum == activity.data.friendList.size }!!
         // Scouting opens once the number of cleared dungeons reaches that entry's clearDungeon.
         // The scout view and the error are shown opposite to each other.
-        val exist = A.data.dungeonList.filter { it.clear }.size >= scoutData.clearDungeon
-        ViewQ(A).view(R.id.scoutSelectView).exist(exist)
-        ViewQ(A).view(R.id.scoutSelectError).exist(!exist)
-        ViewQ(A).view(R.id.scoutSelectError).view(R.id.frame1TxtTxt1).stringId(R.string.scoutError)
-        ViewQ(A).view(R.id.scoutSelectQuestion).view(R.id.frame1TxtTxt1).stringId(R.string.scoutQuestion1)
-        ViewQ(A).view(R.id.scoutSelectWomenImg).image(scoutData.women.overallId)
-        ViewQ(A).view(R.id.scoutSelectWomenName).view(R.id.frame1TxtTxt1).stringId(scoutData.women.nameId)
-        ViewQ(A).view(R.id.scoutSelectMenImg).image(scoutData.men.overallId)
-        ViewQ(A).view(R.id.scoutSelectMenName).view(R.id.frame1TxtTxt1).stringId(scoutData.men.nameId)
+        val exist = activity.data.dungeonList.filter { it.clear }.size >= scoutData.clearDungeon
+        ViewQ(activity).view(R.id.scoutSelectView).exist(exist)
+        ViewQ(activity).view(R.id.scoutSelectError).exist(!exist)
+        ViewQ(activity).view(R.id.scoutSelectError).view(R.id.frame1TxtTxt1).stringId(R.string.scoutError)
+        ViewQ(activity).view(R.id.scoutSelectQuestion).view(R.id.frame1TxtTxt1).stringId(R.string.scoutQuestion1)
+        ViewQ(activity).view(R.id.scoutSelectWomenImg).image(scoutData.women.overallId)
+        ViewQ(activity).view(R.id.scoutSelectWomenName).view(R.id.frame1TxtTxt1).stringId(scoutData.women.nameId)
+        ViewQ(activity).view(R.id.scoutSelectMenImg).image(scoutData.men.overallId)
+        ViewQ(activity).view(R.id.scoutSelectMenName).view(R.id.frame1TxtTxt1).stringId(scoutData.men.nameId)
     }
 
     private fun scoutDetail() {
-        ViewQ(A).view(R.id.scoutDetailQuestion).view(R.id.frame1TxtTxt1).stringId(R.string.scoutQuestion2)
-        ViewQ(A).view(R.id.scoutDetailImg).image(A.data.selectFriend.friend.overallId)
-        ViewQ(A).view(R.id.scoutDetailNo).view(R.id.frame1TxtTxt1).stringId(R.string.no)
-        ViewQ(A).view(R.id.scoutDetailYes).view(R.id.frame1TxtTxt1).stringId(R.string.yes)
+        ViewQ(activity).view(R.id.scoutDetailQuestion).view(R.id.frame1TxtTxt1).stringId(R.string.scoutQuestion2)
+        ViewQ(activity).view(R.id.scoutDetailImg).image(activity.data.selectFriend.friend.overallId)
+        ViewQ(activity).view(R.id.scoutDetailNo).view(R.id.frame1TxtTxt1).stringId(R.string.no)
+        ViewQ(activity).view(R.id.scoutDetailYes).view(R.id.frame1TxtTxt1).stringId(R.string.yes)
     }
 
     /**
@@ -614,211 +610,211 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      * each parameter.
      */
     private fun enemyDetail() {
-        ViewQ(A).view(R.id.enemyDetailImg).view(R.id.frame1ImgImg1).image(A.data.selectEnemy.enemy.overallId)
-        ViewQ(A).view(R.id.enemyDetailName).view(R.id.frame1TxtTxt1).stringId(A.data.selectEnemy.enemy.nameId)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonHpNow).string(A.data.selectEnemy.hpNow)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonHpMax).string(A.data.selectEnemy.hpMax())
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonMpNow).string(A.data.selectEnemy.mpNow)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonMpMax).string(A.data.selectEnemy.mpMax())
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonStrNow).string(A.data.selectEnemy.strNow)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonStrMax).string(A.data.selectEnemy.strMax())
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonVitNow).string(A.data.selectEnemy.vitNow)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonVitMax).string(A.data.selectEnemy.vitMax())
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonAgiNow).string(A.data.selectEnemy.agiNow)
-        ViewQ(A).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonAgiMax).string(A.data.selectEnemy.agiMax())
-        ViewQ(A).view(R.id.frameParamEnemyForce).string(A.data.selectEnemy.force())
-        ViewQ(A).view(R.id.frameParamEnemySkill).stringId(A.data.selectEnemy.skillNameId())
-        ViewQ(A).view(R.id.frameParamEnemyDrop1).stringId(A.data.selectEnemy.enemy.dropMaterial.nameId)
-        ViewQ(A).view(R.id.frameParamEnemyDrop2).stringId(A.data.selectEnemy.enemy.dropStone.nameId)
-        ViewQ(A).view(R.id.frameParamEnemyDrop3).stringId(A.data.selectEnemy.enemy.dropMedicine.nameId)
+        ViewQ(activity).view(R.id.enemyDetailImg).view(R.id.frame1ImgImg1).image(activity.data.selectEnemy.enemy.overallId)
+        ViewQ(activity).view(R.id.enemyDetailName).view(R.id.frame1TxtTxt1).stringId(activity.data.selectEnemy.enemy.nameId)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonHpNow).string(activity.data.selectEnemy.hpNow)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonHpMax).string(activity.data.selectEnemy.hpMax())
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonMpNow).string(activity.data.selectEnemy.mpNow)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonMpMax).string(activity.data.selectEnemy.mpMax())
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonStrNow).string(activity.data.selectEnemy.strNow)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonStrMax).string(activity.data.selectEnemy.strMax())
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonVitNow).string(activity.data.selectEnemy.vitNow)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonVitMax).string(activity.data.selectEnemy.vitMax())
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonAgiNow).string(activity.data.selectEnemy.agiNow)
+        ViewQ(activity).view(R.id.enemyDetailParamCommon).view(R.id.frameParamCommonAgiMax).string(activity.data.selectEnemy.agiMax())
+        ViewQ(activity).view(R.id.frameParamEnemyForce).string(activity.data.selectEnemy.force())
+        ViewQ(activity).view(R.id.frameParamEnemySkill).stringId(activity.data.selectEnemy.skillNameId())
+        ViewQ(activity).view(R.id.frameParamEnemyDrop1).stringId(activity.data.selectEnemy.enemy.dropMaterial.nameId)
+        ViewQ(activity).view(R.id.frameParamEnemyDrop2).stringId(activity.data.selectEnemy.enemy.dropStone.nameId)
+        ViewQ(activity).view(R.id.frameParamEnemyDrop3).stringId(activity.data.selectEnemy.enemy.dropMedicine.nameId)
     }
 
     private fun materialDetail() {
-        ViewQ(A).view(R.id.materialDetailImg).view(R.id.frame1ImgImg1).image(A.data.selectMaterial.material.imgId)
-        ViewQ(A).view(R.id.materialDetailMaterial).view(R.id.frame2TxtTxt1).string(materialTopString(A.data.selectMaterial))
-        ViewQ(A).view(R.id.materialDetailMaterial).view(R.id.frame2TxtTxt2).stringId(A.data.selectMaterial.material.explanationId)
+        ViewQ(activity).view(R.id.materialDetailImg).view(R.id.frame1ImgImg1).image(activity.data.selectMaterial.material.imgId)
+        ViewQ(activity).view(R.id.materialDetailMaterial).view(R.id.frame2TxtTxt1).string(materialTopString(activity.data.selectMaterial))
+        ViewQ(activity).view(R.id.materialDetailMaterial).view(R.id.frame2TxtTxt2).stringId(activity.data.selectMaterial.material.explanationId)
     }
 
     // Fills the list screens and detail panels for materials, items, weapons and friends,
     // and updates their row views, tap handlers and visibility from the current selection.
 
     private fun itemDetail() {
-        ViewQ(A).view(R.id.itemDetailImg).view(R.id.frame1ImgImg1).image(A.data.selectItem.item.imgId)
-        ViewQ(A).view(R.id.itemDetailItem).view(R.id.frame2TxtTxt1).string(itemTopString(A.data.selectItem))
-        ViewQ(A).view(R.id.itemDetailItem).view(R.id.frame2TxtTxt2).stringId(A.data.selectItem.item.explanationId)
+        ViewQ(activity).view(R.id.itemDetailImg).view(R.id.frame1ImgImg1).image(activity.data.selectItem.item.imgId)
+        ViewQ(activity).view(R.id.itemDetailItem).view(R.id.frame2TxtTxt1).string(itemTopString(activity.data.selectItem))
+        ViewQ(activity).view(R.id.itemDetailItem).view(R.id.frame2TxtTxt2).stringId(activity.data.selectItem.item.explanationId)
 
-        ViewQ(A).view(R.id.itemDetailUse).view(R.id.frame1TxtTxt1).stringId(R.string.use)
+        ViewQ(activity).view(R.id.itemDetailUse).view(R.id.frame1TxtTxt1).stringId(R.string.use)
         // The use button is hidden when none of the selected item is held.
-        ViewQ(A).view(R.id.itemDetailUse).exist(A.data.selectItem.num > 0)
+        ViewQ(activity).view(R.id.itemDetailUse).exist(activity.data.selectItem.num > 0)
     }
 
     private fun itemList() {
-        // sortedWith returns a new sorted list, so A.data.itemList keeps its own order.
-        val list = A.data.itemList.sortedWith(ItemCostDescendingComparator())
-        val linearLayout = ViewQ(A).view(R.id.itemList).view(R.id.list1rowCenter).frameLayout()
+        // sortedWith returns a new sorted list, so activity.data.itemList keeps its own order.
+        val list = activity.data.itemList.sortedWith(ItemCostDescendingComparator())
+        val linearLayout = ViewQ(activity).view(R.id.itemList).view(R.id.list1rowCenter).frameLayout()
         var num = 0
         list.forEach { data ->
             if (data.listView == null) {
                 // Each row view is built once per entry and kept in listView, so later refreshes
                 // only restyle and reposition it instead of adding duplicate rows.
-                data.listView = ViewQ(A).view(linearLayout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(linearLayout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 // The listener reads the selected window when tapped, not when built, so one row
                 // leads to a different screen depending on which list window is open.
                 data.listView!!.setOnClickListener {
-                    A.data.selectItem = data
-                    A.window.updateWindow(WindowEnum.ItemDetailStorage)
-                    A.sound.start(SeEnum.Touch)
+                    activity.data.selectItem = data
+                    activity.window.updateWindow(WindowEnum.ItemDetailStorage)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
             val exist = data.num > 0
             if (exist) {
                 // The badge shows only in the storage list. In every other window it stays off.
-                val batch = when (A.data.selectWindow) {
+                val batch = when (activity.data.selectWindow) {
                     WindowEnum.ItemListStorage -> itemListStorageBatch(data)
                     else -> false
                 }
                 // Rows sit stacked in a frame layout, offset by listTranslationY per visible row
                 // before them. Hidden rows don't advance num, so the shown rows pack without gaps.
-                ViewQ(A).view(data.listView!!).translationY(listTranslationY * num)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.item.imgId)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(itemTopString(data))
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.item.explanationId)
+                ViewQ(activity).view(data.listView!!).translationY(listTranslationY * num)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.item.imgId)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(itemTopString(data))
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.item.explanationId)
                 num++
             }
             // This runs for hidden rows too, so an item whose count drops to zero has its old row
             // hidden rather than left in place.
-            ViewQ(A).view(data.listView!!).exist(exist)
+            ViewQ(activity).view(data.listView!!).exist(exist)
         }
         // The container is sized to the visible rows only. For example, 3 items with num > 0 and
         // listTranslationY 120 give a height of 360.
-        ViewQ(A).view(linearLayout).height(listTranslationY * num)
-        ViewQ(A).view(R.id.itemList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(linearLayout).height(listTranslationY * num)
+        ViewQ(activity).view(R.id.itemList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun shopSelect() {
-        ViewQ(A).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtTxt1).stringId(R.string.weaponMake)
+        ViewQ(activity).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtTxt1).stringId(R.string.weaponMake)
         // Each shop button shows a badge when its own check passes. The jem buy entry only gets
         // its label.
-        ViewQ(A).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtBt).exist(shopSelectWeaponMakeBatch())
+        ViewQ(activity).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtBt).exist(shopSelectWeaponMakeBatch())
 
-        ViewQ(A).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtTxt1).stringId(R.string.stoneMix)
-        ViewQ(A).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtBt).exist(shopSelectStoneMixBatch())
+        ViewQ(activity).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtTxt1).stringId(R.string.stoneMix)
+        ViewQ(activity).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtBt).exist(shopSelectStoneMixBatch())
 
-        ViewQ(A).view(R.id.shopSelectJemBuy).view(R.id.frame1TxtTxt1).stringId(R.string.jemBuy)
+        ViewQ(activity).view(R.id.shopSelectJemBuy).view(R.id.frame1TxtTxt1).stringId(R.string.jemBuy)
     }
 
     private fun weaponList() {
-        val list = A.data.weaponList.sortedWith(WeaponPotentialDescendingComparator())
-        val linearLayout = ViewQ(A).view(R.id.weaponList).view(R.id.list1rowCenter).frameLayout()
+        val list = activity.data.weaponList.sortedWith(WeaponPotentialDescendingComparator())
+        val linearLayout = ViewQ(activity).view(R.id.weaponList).view(R.id.list1rowCenter).frameLayout()
         var num = 0
         list.forEach { data ->
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(linearLayout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(linearLayout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectWeapon = data
-                    when (A.data.selectWindow) {
-                        WindowEnum.WeaponListMix -> A.window.updateWindow(WindowEnum.WeaponMix)
-                        WindowEnum.WeaponListStorage -> A.window.updateWindow(WindowEnum.WeaponDetailStorage)
-                        WindowEnum.WeaponListChange -> A.window.updateWindow(WindowEnum.WeaponChange)
+                    activity.data.selectWeapon = data
+                    when (activity.data.selectWindow) {
+                        WindowEnum.WeaponListMix -> activity.window.updateWindow(WindowEnum.WeaponMix)
+                        WindowEnum.WeaponListStorage -> activity.window.updateWindow(WindowEnum.WeaponDetailStorage)
+                        WindowEnum.WeaponListChange -> activity.window.updateWindow(WindowEnum.WeaponChange)
                         else -> {}
                     }
-                    A.sound.start(SeEnum.Touch)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
             // Unlike items and materials, every weapon is always shown, so each one takes a slot.
-            val batch = when (A.data.selectWindow) {
-                WindowEnum.WeaponListMix -> weaponListMixBatch(A.data.selectHand, data)
-                WindowEnum.WeaponListChange -> weaponListChangeBatch(A.data.selectHand, data)
+            val batch = when (activity.data.selectWindow) {
+                WindowEnum.WeaponListMix -> weaponListMixBatch(activity.data.selectHand, data)
+                WindowEnum.WeaponListChange -> weaponListChangeBatch(activity.data.selectHand, data)
                 else -> false
             }
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
 
-            ViewQ(A).view(data.listView!!).translationY(listTranslationY * num)
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.weapon.imageId)
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(weaponTopString(data))
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(weaponBottomString(data))
+            ViewQ(activity).view(data.listView!!).translationY(listTranslationY * num)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.weapon.imageId)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(weaponTopString(data))
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(weaponBottomString(data))
             num++
         }
         // num equals the list size here because no weapon row is skipped.
-        ViewQ(A).view(linearLayout).height(listTranslationY * num)
-        ViewQ(A).view(R.id.weaponList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(linearLayout).height(listTranslationY * num)
+        ViewQ(activity).view(R.id.weaponList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun weaponDetail() {
         // The equipment window shows the held weapon (selectHand). Every other window shows the
         // weapon picked from a list.
-        val weapon = when (A.data.selectWindow) {
-            WindowEnum.WeaponDetailEquipment -> A.data.selectHand
-            else -> A.data.selectWeapon
+        val weapon = when (activity.data.selectWindow) {
+            WindowEnum.WeaponDetailEquipment -> activity.data.selectHand
+            else -> activity.data.selectWeapon
         }
-        ViewQ(A).view(R.id.weaponDetailImg).view(R.id.frame1ImgImg1).image(weapon.weapon.imageId)
-        ViewQ(A).view(R.id.weaponDetailWeapon).view(R.id.frame2TxtTxt1).string(weaponTopString(weapon))
-        ViewQ(A).view(R.id.weaponDetailWeapon).view(R.id.frame2TxtTxt2).string(weaponBottomString(weapon))
+        ViewQ(activity).view(R.id.weaponDetailImg).view(R.id.frame1ImgImg1).image(weapon.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponDetailWeapon).view(R.id.frame2TxtTxt1).string(weaponTopString(weapon))
+        ViewQ(activity).view(R.id.weaponDetailWeapon).view(R.id.frame2TxtTxt2).string(weaponBottomString(weapon))
 
         // The change and mix buttons appear only for the equipped weapon. Mix also waits until
         // checkTutorialFrom(TutorialEnum.WeaponMix) passes.
-        ViewQ(A).view(R.id.weaponDetailChange).exist(A.data.selectWindow == WindowEnum.WeaponDetailEquipment)
-        ViewQ(A).view(R.id.weaponDetailMix).exist(A.data.selectWindow == WindowEnum.WeaponDetailEquipment && A.tutorial.checkTutorialFrom(TutorialEnum.WeaponMix))
+        ViewQ(activity).view(R.id.weaponDetailChange).exist(activity.data.selectWindow == WindowEnum.WeaponDetailEquipment)
+        ViewQ(activity).view(R.id.weaponDetailMix).exist(activity.data.selectWindow == WindowEnum.WeaponDetailEquipment && activity.tutorial.checkTutorialFrom(TutorialEnum.WeaponMix))
 
-        ViewQ(A).view(R.id.weaponDetailChange).view(R.id.frame1TxtBt).exist(weaponDetailChangeBatch(weapon))
-        ViewQ(A).view(R.id.weaponDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
+        ViewQ(activity).view(R.id.weaponDetailChange).view(R.id.frame1TxtBt).exist(weaponDetailChangeBatch(weapon))
+        ViewQ(activity).view(R.id.weaponDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
 
-        ViewQ(A).view(R.id.weaponDetailMix).view(R.id.frame1TxtBt).exist(weaponDetailMixBatch(weapon))
-        ViewQ(A).view(R.id.weaponDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
+        ViewQ(activity).view(R.id.weaponDetailMix).view(R.id.frame1TxtBt).exist(weaponDetailMixBatch(weapon))
+        ViewQ(activity).view(R.id.weaponDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
     }
 
     private fun friendList() {
-        val list = A.data.friendList.sortedWith(FriendForceDescendingComparator())
-        val linearLayout = ViewQ(A).view(R.id.friendList).view(R.id.list1rowCenter).frameLayout()
+        val list = activity.data.friendList.sortedWith(FriendForceDescendingComparator())
+        val linearLayout = ViewQ(activity).view(R.id.friendList).view(R.id.list1rowCenter).frameLayout()
         var num = 0
         list.forEach { data ->
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(linearLayout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(linearLayout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectFriend = data
-                    A.window.updateWindow(WindowEnum.FriendDetailDefault)
-                    A.sound.start(SeEnum.Touch)
+                    activity.data.selectFriend = data
+                    activity.window.updateWindow(WindowEnum.FriendDetailDefault)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
-            ViewQ(A).view(data.listView!!).translationY(num * listTranslationY)
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.friend.thumb1Id)
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(friendListBatch(data))
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(friendTopString(data))
-            ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(friendBottomString(data))
+            ViewQ(activity).view(data.listView!!).translationY(num * listTranslationY)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.friend.thumb1Id)
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(friendListBatch(data))
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(friendTopString(data))
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(friendBottomString(data))
             num++
         }
         // list.size is used instead of num. The two match because every friend row is shown.
-        ViewQ(A).view(linearLayout).height(list.size * listTranslationY)
-        ViewQ(A).view(R.id.friendList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(linearLayout).height(list.size * listTranslationY)
+        ViewQ(activity).view(R.id.friendList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     private fun materialList() {
-        val linearLayout = ViewQ(A).view(R.id.materialList).view(R.id.list1rowCenter).frameLayout()
+        val linearLayout = ViewQ(activity).view(R.id.materialList).view(R.id.list1rowCenter).frameLayout()
         var num = 0
         // Materials are shown in their stored order, not sorted like the other lists.
-        A.data.materialList.forEach { data ->
+        activity.data.materialList.forEach { data ->
             if (data.listView == null) {
-                data.listView = ViewQ(A).view(linearLayout).addLayout(R.layout.frame_1img2txt)
-                ViewQ(A).view(data.listView!!).margin(listMargin)
-                ViewQ(A).view(data.listView!!).height(listHeight)
+                data.listView = ViewQ(activity).view(linearLayout).addLayout(R.layout.frame_1img2txt)
+                ViewQ(activity).view(data.listView!!).margin(listMargin)
+                ViewQ(activity).view(data.listView!!).height(listHeight)
                 data.listView!!.setOnClickListener {
-                    A.data.selectMaterial = data
-                    when (A.data.selectWindow) {
-                        WindowEnum.MaterialListMake -> A.window.updateWindow(WindowEnum.WeaponMake)
-                        WindowEnum.MaterialListStorage -> A.window.updateWindow(WindowEnum.MaterialDetailStorage)
+                    activity.data.selectMaterial = data
+                    when (activity.data.selectWindow) {
+                        WindowEnum.MaterialListMake -> activity.window.updateWindow(WindowEnum.WeaponMake)
+                        WindowEnum.MaterialListStorage -> activity.window.updateWindow(WindowEnum.MaterialDetailStorage)
                         else -> {}
                     }
-                    A.sound.start(SeEnum.Touch)
+                    activity.sound.start(SeEnum.Touch)
                 }
             }
 
@@ -827,7 +823,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             // In the make list, only materials with enough stock for their recipe are shown. With
             // requiredNum 3, a count of 2 hides the row. In windows other than the two list
             // windows, every row is shown.
-            val exist = when (A.data.selectWindow) {
+            val exist = when (activity.data.selectWindow) {
                 WindowEnum.MaterialListMake -> data.num >= make.requiredNum
                 WindowEnum.MaterialListStorage -> data.num > 0
                 else -> true
@@ -835,22 +831,22 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             if (exist) {
                 // In a window other than make or storage the badge is always on. The storage list
                 // never shows it.
-                val batch = when (A.data.selectWindow) {
+                val batch = when (activity.data.selectWindow) {
                     WindowEnum.MaterialListMake -> materialListMakeBatch(data)
                     WindowEnum.MaterialListStorage -> false
                     else -> true
                 }
-                ViewQ(A).view(data.listView!!).translationY(listTranslationY * num)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.material.imgId)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(materialTopString(data))
-                ViewQ(A).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.material.explanationId)
+                ViewQ(activity).view(data.listView!!).translationY(listTranslationY * num)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.material.imgId)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(materialTopString(data))
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).stringId(data.material.explanationId)
                 num++
             }
-            ViewQ(A).view(data.listView!!).exist(exist)
+            ViewQ(activity).view(data.listView!!).exist(exist)
         }
-        ViewQ(A).view(linearLayout).height(listTranslationY * num)
-        ViewQ(A).view(R.id.materialList).view(R.id.list1rowBack).image(R.drawable.clear)
+        ViewQ(activity).view(linearLayout).height(listTranslationY * num)
+        ViewQ(activity).view(R.id.materialList).view(R.id.list1rowBack).image(R.drawable.clear)
     }
 
     /**
@@ -1336,220 +1332,220 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     // build the dungeon and lottery text.
 
     private fun homeSelect() {
-        val size = mainActivity.data.friendList.size
-        ViewQ(mainActivity).view(R.id.homeSelectToSettingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_setting)
-        ViewQ(mainActivity).view(R.id.homeSelectToNewsIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_news)
-        ViewQ(mainActivity).view(R.id.homeSelectToScoutIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_scout)
-        ViewQ(mainActivity).view(R.id.homeSelectToScout).view(R.id.frame1ImgBt).exist(homeSelectScoutBatch())
+        val size = activity.data.friendList.size
+        ViewQ(activity).view(R.id.homeSelectToSettingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_setting)
+        ViewQ(activity).view(R.id.homeSelectToNewsIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_news)
+        ViewQ(activity).view(R.id.homeSelectToScoutIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_scout)
+        ViewQ(activity).view(R.id.homeSelectToScout).view(R.id.frame1ImgBt).exist(homeSelectScoutBatch())
         // The scout entry is hidden once five friends are held, which matches the five friend
         // slots below.
-        ViewQ(mainActivity).view(R.id.homeSelectToScout).exist(size < 5)
-        ViewQ(mainActivity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_mission)
-        ViewQ(mainActivity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgBt).exist(homeSelectMissionBatch())
-        ViewQ(mainActivity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_lottery)
-        ViewQ(mainActivity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgBt).exist(homeSelectLotteryBatch())
-        ViewQ(mainActivity).view(R.id.homeSelectToRankingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_ranking)
+        ViewQ(activity).view(R.id.homeSelectToScout).exist(size < 5)
+        ViewQ(activity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_mission)
+        ViewQ(activity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgBt).exist(homeSelectMissionBatch())
+        ViewQ(activity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_lottery)
+        ViewQ(activity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgBt).exist(homeSelectLotteryBatch())
+        ViewQ(activity).view(R.id.homeSelectToRankingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_ranking)
         // Each slot is visible only when the list has a friend for it. The images below are
         // guarded the same way, so indexing never runs past the list end.
-        ViewQ(mainActivity).view(R.id.homeSelectFriend1).exist(size >= 1)
-        ViewQ(mainActivity).view(R.id.homeSelectFriend2).exist(size >= 2)
-        ViewQ(mainActivity).view(R.id.homeSelectFriend3).exist(size >= 3)
-        ViewQ(mainActivity).view(R.id.homeSelectFriend4).exist(size >= 4)
-        ViewQ(mainActivity).view(R.id.homeSelectFriend5).exist(size >= 5)
+        ViewQ(activity).view(R.id.homeSelectFriend1).exist(size >= 1)
+        ViewQ(activity).view(R.id.homeSelectFriend2).exist(size >= 2)
+        ViewQ(activity).view(R.id.homeSelectFriend3).exist(size >= 3)
+        ViewQ(activity).view(R.id.homeSelectFriend4).exist(size >= 4)
+        ViewQ(activity).view(R.id.homeSelectFriend5).exist(size >= 5)
         // Each size check must stay in step with the index it reads. Slot n reads friendList[n -
         // 1] only when size >= n.
-        if (mainActivity.data.friendList.size >= 1) {
-            ViewQ(mainActivity).view(R.id.homeSelectFriend1)
-                .image(mainActivity.data.friendList[0].friend.overallId)
+        if (activity.data.friendList.size >= 1) {
+            ViewQ(activity).view(R.id.homeSelectFriend1)
+                .image(activity.data.friendList[0].friend.overallId)
         }
-        if (mainActivity.data.friendList.size >= 2) {
-            ViewQ(mainActivity).view(R.id.homeSelectFriend2)
-                .image(mainActivity.data.friendList[1].friend.overallId)
+        if (activity.data.friendList.size >= 2) {
+            ViewQ(activity).view(R.id.homeSelectFriend2)
+                .image(activity.data.friendList[1].friend.overallId)
         }
-        if (mainActivity.data.friendList.size >= 3) {
-            ViewQ(mainActivity).view(R.id.homeSelectFriend3)
-                .image(mainActivity.data.friendList[2].friend.overallId)
+        if (activity.data.friendList.size >= 3) {
+            ViewQ(activity).view(R.id.homeSelectFriend3)
+                .image(activity.data.friendList[2].friend.overallId)
         }
-        if (mainActivity.data.friendList.size >= 4) {
-            ViewQ(mainActivity).view(R.id.homeSelectFriend4)
-                .image(mainActivity.data.friendList[3].friend.overallId)
+        if (activity.data.friendList.size >= 4) {
+            ViewQ(activity).view(R.id.homeSelectFriend4)
+                .image(activity.data.friendList[3].friend.overallId)
         }
-        if (mainActivity.data.friendList.size >= 5) {
-            ViewQ(mainActivity).view(R.id.homeSelectFriend5)
-                .image(mainActivity.data.friendList[4].friend.overallId)
+        if (activity.data.friendList.size >= 5) {
+            ViewQ(activity).view(R.id.homeSelectFriend5)
+                .image(activity.data.friendList[4].friend.overallId)
         }
     }
 
     private fun stoneChange() {
         // The before panel shows the stone in selectPocket and the after panel shows selectStone.
-        ViewQ(mainActivity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectPocket.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtTxt1)
-            .string(stoneTopString(mainActivity.data.selectPocket))
-        ViewQ(mainActivity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtTxt2)
-            .string(stoneBottomString(mainActivity.data.selectPocket))
-        ViewQ(mainActivity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectStone.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtTxt1)
-            .string(stoneTopString(mainActivity.data.selectStone))
-        ViewQ(mainActivity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtTxt2)
-            .string(stoneBottomString(mainActivity.data.selectStone))
-        ViewQ(mainActivity).view(R.id.stoneChangeOk).view(R.id.frame1TxtTxt1).stringId(R.string.change)
+        ViewQ(activity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectPocket.stone.imageId)
+        ViewQ(activity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtTxt1)
+            .string(stoneTopString(activity.data.selectPocket))
+        ViewQ(activity).view(R.id.stoneChangeBefore).view(R.id.frame1Img2TxtTxt2)
+            .string(stoneBottomString(activity.data.selectPocket))
+        ViewQ(activity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectStone.stone.imageId)
+        ViewQ(activity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtTxt1)
+            .string(stoneTopString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneChangeAfter).view(R.id.frame1Img2TxtTxt2)
+            .string(stoneBottomString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneChangeOk).view(R.id.frame1TxtTxt1).stringId(R.string.change)
     }
 
     private fun weaponChange() {
         // The before panel shows the weapon in selectHand and the after panel shows selectWeapon.
-        ViewQ(mainActivity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectHand.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtTxt1)
-            .string(weaponTopString(mainActivity.data.selectHand))
-        ViewQ(mainActivity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtTxt2)
-            .string(weaponBottomString(mainActivity.data.selectHand))
-        ViewQ(mainActivity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectWeapon.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtTxt1)
-            .string(weaponTopString(mainActivity.data.selectWeapon))
-        ViewQ(mainActivity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtTxt2)
-            .string(weaponBottomString(mainActivity.data.selectWeapon))
-        ViewQ(mainActivity).view(R.id.weaponChangeOK).view(R.id.frame1TxtTxt1).stringId(R.string.change)
+        ViewQ(activity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectHand.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtTxt1)
+            .string(weaponTopString(activity.data.selectHand))
+        ViewQ(activity).view(R.id.weaponChangeBefore).view(R.id.frame1Img2TxtTxt2)
+            .string(weaponBottomString(activity.data.selectHand))
+        ViewQ(activity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectWeapon.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtTxt1)
+            .string(weaponTopString(activity.data.selectWeapon))
+        ViewQ(activity).view(R.id.weaponChangeAfter).view(R.id.frame1Img2TxtTxt2)
+            .string(weaponBottomString(activity.data.selectWeapon))
+        ViewQ(activity).view(R.id.weaponChangeOK).view(R.id.frame1TxtTxt1).stringId(R.string.change)
     }
 
     private fun weaponMake() {
         // Every material that can be selected here needs a MakeEnum entry; with no match, the !!
         // throws and the screen update stops before any view is set.
-        val me = MakeEnum.values().firstOrNull() { it.material == mainActivity.data.selectMaterial.material }!!
-        ViewQ(mainActivity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectMaterial.material.imgId)
-        ViewQ(mainActivity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtTxt1)
-            .stringId(mainActivity.data.selectMaterial.material.nameId)
-        ViewQ(mainActivity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtTxt2)
-            .string(weaponMakeMaterialBottomString(mainActivity.data.selectMaterial))
-        ViewQ(mainActivity).view(R.id.weapomMakeWeapon).view(R.id.frame1Img1TxtImg1).image(me.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weapomMakeWeapon).view(R.id.frame1Img1TxtTxt1).stringId(me.weapon.nameId)
-        ViewQ(mainActivity).view(R.id.weaponMakeOK).view(R.id.frame1TxtTxt1).stringId(R.string.make)
+        val me = MakeEnum.values().firstOrNull() { it.material == activity.data.selectMaterial.material }!!
+        ViewQ(activity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectMaterial.material.imgId)
+        ViewQ(activity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtTxt1)
+            .stringId(activity.data.selectMaterial.material.nameId)
+        ViewQ(activity).view(R.id.weaponMakeMaterial).view(R.id.frame1Img2TxtTxt2)
+            .string(weaponMakeMaterialBottomString(activity.data.selectMaterial))
+        ViewQ(activity).view(R.id.weapomMakeWeapon).view(R.id.frame1Img1TxtImg1).image(me.weapon.imageId)
+        ViewQ(activity).view(R.id.weapomMakeWeapon).view(R.id.frame1Img1TxtTxt1).stringId(me.weapon.nameId)
+        ViewQ(activity).view(R.id.weaponMakeOK).view(R.id.frame1TxtTxt1).stringId(R.string.make)
         // The make button is shown only when the held count reaches the recipe's requiredNum. For
         // example, 4 held against 5 required hides it, and 5 shows it.
-        ViewQ(mainActivity).view(R.id.weaponMakeOK)
-            .exist(if (mainActivity.data.selectMaterial.num >= me.requiredNum) true else false)
+        ViewQ(activity).view(R.id.weaponMakeOK)
+            .exist(if (activity.data.selectMaterial.num >= me.requiredNum) true else false)
     }
 
     private fun weaponMix() {
         // The base is selectHand and the target is selectWeapon. The after panel shows the base
         // with the target's experience added.
-        ViewQ(mainActivity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectHand.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtTxt1)
-            .string(weaponTopString(mainActivity.data.selectHand))
-        ViewQ(mainActivity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtTxt2)
-            .string(weaponBottomString(mainActivity.data.selectHand))
-        ViewQ(mainActivity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectWeapon.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtTxt1)
-            .string(weaponTopString(mainActivity.data.selectWeapon))
-        ViewQ(mainActivity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtTxt2)
-            .string(weaponBottomString(mainActivity.data.selectWeapon))
+        ViewQ(activity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectHand.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtTxt1)
+            .string(weaponTopString(activity.data.selectHand))
+        ViewQ(activity).view(R.id.weaponMixBase).view(R.id.frame1Img2TxtTxt2)
+            .string(weaponBottomString(activity.data.selectHand))
+        ViewQ(activity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectWeapon.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtTxt1)
+            .string(weaponTopString(activity.data.selectWeapon))
+        ViewQ(activity).view(R.id.weaponMixTarget).view(R.id.frame1Img2TxtTxt2)
+            .string(weaponBottomString(activity.data.selectWeapon))
         // The preview result adds each of the target weapon's strExp, vitExp and agiExp to the
         // base weapon's. For example, base strExp 30 plus target strExp 20 shows 50. The edits are
         // made on the value returned by copy(), not on selectHand itself.
-        val data = mainActivity.data.selectHand.copy()
-        data.strExp += mainActivity.data.selectWeapon.strExp
-        data.vitExp += mainActivity.data.selectWeapon.vitExp
-        data.agiExp += mainActivity.data.selectWeapon.agiExp
+        val data = activity.data.selectHand.copy()
+        data.strExp += activity.data.selectWeapon.strExp
+        data.vitExp += activity.data.selectWeapon.vitExp
+        data.agiExp += activity.data.selectWeapon.agiExp
         data.listView = null
-        ViewQ(mainActivity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtImg1).image(data.weapon.imageId)
-        ViewQ(mainActivity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtTxt1).string(weaponTopString(data))
-        ViewQ(mainActivity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtTxt2).string(weaponBottomString(data))
-        ViewQ(mainActivity).view(R.id.weaponMixOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
+        ViewQ(activity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtImg1).image(data.weapon.imageId)
+        ViewQ(activity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtTxt1).string(weaponTopString(data))
+        ViewQ(activity).view(R.id.weaponMixAfter).view(R.id.frame1Img2TxtTxt2).string(weaponBottomString(data))
+        ViewQ(activity).view(R.id.weaponMixOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
     }
 
     private fun stoneUpgrade() {
         // The first panel shows selectPocket and the second shows selectStone. The result shown
         // below is built from selectStone alone.
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectPocket.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtTxt1)
-            .string(stoneTopString(mainActivity.data.selectPocket))
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtTxt2)
-            .string(stoneBottomString(mainActivity.data.selectPocket))
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectStone.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtTxt1)
-            .string(stoneTopString(mainActivity.data.selectStone))
-        ViewQ(mainActivity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtTxt2)
-            .string(stoneBottomString(mainActivity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectPocket.stone.imageId)
+        ViewQ(activity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtTxt1)
+            .string(stoneTopString(activity.data.selectPocket))
+        ViewQ(activity).view(R.id.stoneUpgradeBefore1).view(R.id.frame1Img2TxtTxt2)
+            .string(stoneBottomString(activity.data.selectPocket))
+        ViewQ(activity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectStone.stone.imageId)
+        ViewQ(activity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtTxt1)
+            .string(stoneTopString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneUpgradeBefore2).view(R.id.frame1Img2TxtTxt2)
+            .string(stoneBottomString(activity.data.selectStone))
         // The preview keeps the selected stone's kind and raises its level by one, so level 2
         // shows as level 3. selectPocket does not feed into the result.
         val data =
             StoneData(
-                mainActivity.data.selectStone.stone,
-                mainActivity.data.selectStone.level + 1
+                activity.data.selectStone.stone,
+                activity.data.selectStone.level + 1
             )
-        ViewQ(mainActivity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtImg1).image(data.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data))
-        ViewQ(mainActivity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data))
-        ViewQ(mainActivity).view(R.id.stoneUpgradeOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
+        ViewQ(activity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtImg1).image(data.stone.imageId)
+        ViewQ(activity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data))
+        ViewQ(activity).view(R.id.stoneUpgradeAfter).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data))
+        ViewQ(activity).view(R.id.stoneUpgradeOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
     }
 
     private fun stoneMix() {
         // Stone mixing needs at least one stone of the same kind and level that compares unequal
         // to the selected one. Otherwise the !! below throws.
-        val ssdList = mainActivity.data.stoneList
-            .filter { it.level == mainActivity.data.selectStone.level }
-            .filter { it.stone == mainActivity.data.selectStone.stone }
+        val ssdList = activity.data.stoneList
+            .filter { it.level == activity.data.selectStone.level }
+            .filter { it.stone == activity.data.selectStone.stone }
         // The partner stone: same kind and level, but not the selected one itself
-        val data = ssdList.firstOrNull { it != mainActivity.data.selectStone }!!
-        ViewQ(mainActivity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtImg1)
-            .image(mainActivity.data.selectStone.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtTxt1)
-            .string(stoneTopString(mainActivity.data.selectStone))
-        ViewQ(mainActivity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtTxt2)
-            .string(stoneBottomString(mainActivity.data.selectStone))
-        ViewQ(mainActivity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtImg1).image(data.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data))
-        ViewQ(mainActivity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data))
+        val data = ssdList.firstOrNull { it != activity.data.selectStone }!!
+        ViewQ(activity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtImg1)
+            .image(activity.data.selectStone.stone.imageId)
+        ViewQ(activity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtTxt1)
+            .string(stoneTopString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneMixBefore1).view(R.id.frame1Img2TxtTxt2)
+            .string(stoneBottomString(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtImg1).image(data.stone.imageId)
+        ViewQ(activity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data))
+        ViewQ(activity).view(R.id.stoneMixBefore2).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data))
         // The mixed result has the same kind as the pair and one level higher, so two level 1
         // stones show a level 2 stone.
         val data1 =
             StoneData(
-                mainActivity.data.selectStone.stone,
-                mainActivity.data.selectStone.level + 1
+                activity.data.selectStone.stone,
+                activity.data.selectStone.level + 1
             )
-        ViewQ(mainActivity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtImg1).image(data1.stone.imageId)
-        ViewQ(mainActivity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data1))
-        ViewQ(mainActivity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data1))
-        ViewQ(mainActivity).view(R.id.stoneMixOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
+        ViewQ(activity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtImg1).image(data1.stone.imageId)
+        ViewQ(activity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(data1))
+        ViewQ(activity).view(R.id.stoneMixAfter).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(data1))
+        ViewQ(activity).view(R.id.stoneMixOk).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
     }
 
     private fun publicLayout() {
         // Refreshes the shared top bar and bottom navigation for whichever window is selected.
-        ViewQ(mainActivity).view(R.id.topIcon).view(R.id.frame1ImgImg1).image(mainActivity.data.selectWindow.imageId)
-        ViewQ(mainActivity).view(R.id.topMoney).view(R.id.frame1Img1TxtTxt1).string(mainActivity.data.money)
-        ViewQ(mainActivity).view(R.id.topJem).view(R.id.frame1Img1TxtTxt1).string(mainActivity.data.jem)
+        ViewQ(activity).view(R.id.topIcon).view(R.id.frame1ImgImg1).image(activity.data.selectWindow.imageId)
+        ViewQ(activity).view(R.id.topMoney).view(R.id.frame1Img1TxtTxt1).string(activity.data.money)
+        ViewQ(activity).view(R.id.topJem).view(R.id.frame1Img1TxtTxt1).string(activity.data.jem)
         // The force figure is the sum of force() over every friend, so an empty friend list shows
         // 0.
-        ViewQ(mainActivity).view(R.id.topForth).view(R.id.frame1Img1TxtTxt1)
-            .string(mainActivity.data.friendList.sumOf { it.force() })
-        ViewQ(mainActivity).view(R.id.topPosition).view(R.id.frame1Img1TxtTxt1)
-            .string(topDungeonString(mainActivity.data.dungeon))
-        ViewQ(mainActivity).view(R.id.topMoney).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_money)
-        ViewQ(mainActivity).view(R.id.topForth).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_force)
-        ViewQ(mainActivity).view(R.id.topPosition).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_map)
-        ViewQ(mainActivity).view(R.id.topJem).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_jem)
-        ViewQ(mainActivity).view(R.id.bottomToHome).view(R.id.frame1ImgImg1).image(R.drawable.icon_home)
-        ViewQ(mainActivity).view(R.id.bottomToHome).view(R.id.frame1ImgBt).exist(bottomHomeBatch())
-        ViewQ(mainActivity).view(R.id.bottomToDungeon).view(R.id.frame1ImgImg1).image(R.drawable.icon_dungeon)
-        ViewQ(mainActivity).view(R.id.bottomToDungeon).view(R.id.frame1ImgBt).exist(bottomDungeonBatch())
-        ViewQ(mainActivity).view(R.id.bottomToStorage).view(R.id.frame1ImgImg1).image(R.drawable.icon_storage)
-        ViewQ(mainActivity).view(R.id.bottomToStorage).view(R.id.frame1ImgBt).exist(bottomStorageBatch())
-        ViewQ(mainActivity).view(R.id.bottomToFriend).view(R.id.frame1ImgImg1).image(R.drawable.icon_friend)
-        ViewQ(mainActivity).view(R.id.bottomToFriend).view(R.id.frame1ImgBt).exist(bottomFriendBatch())
+        ViewQ(activity).view(R.id.topForth).view(R.id.frame1Img1TxtTxt1)
+            .string(activity.data.friendList.sumOf { it.force() })
+        ViewQ(activity).view(R.id.topPosition).view(R.id.frame1Img1TxtTxt1)
+            .string(topDungeonString(activity.data.dungeon))
+        ViewQ(activity).view(R.id.topMoney).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_money)
+        ViewQ(activity).view(R.id.topForth).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_force)
+        ViewQ(activity).view(R.id.topPosition).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_map)
+        ViewQ(activity).view(R.id.topJem).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_jem)
+        ViewQ(activity).view(R.id.bottomToHome).view(R.id.frame1ImgImg1).image(R.drawable.icon_home)
+        ViewQ(activity).view(R.id.bottomToHome).view(R.id.frame1ImgBt).exist(bottomHomeBatch())
+        ViewQ(activity).view(R.id.bottomToDungeon).view(R.id.frame1ImgImg1).image(R.drawable.icon_dungeon)
+        ViewQ(activity).view(R.id.bottomToDungeon).view(R.id.frame1ImgBt).exist(bottomDungeonBatch())
+        ViewQ(activity).view(R.id.bottomToStorage).view(R.id.frame1ImgImg1).image(R.drawable.icon_storage)
+        ViewQ(activity).view(R.id.bottomToStorage).view(R.id.frame1ImgBt).exist(bottomStorageBatch())
+        ViewQ(activity).view(R.id.bottomToFriend).view(R.id.frame1ImgImg1).image(R.drawable.icon_friend)
+        ViewQ(activity).view(R.id.bottomToFriend).view(R.id.frame1ImgBt).exist(bottomFriendBatch())
         // The battle button gets only an icon; unlike the other bottom buttons, its badge
         // visibility is not set here.
-        ViewQ(mainActivity).view(R.id.bottomToBattle).view(R.id.frame1ImgImg1).image(R.drawable.icon_battle)
-        ViewQ(mainActivity).view(R.id.bottomToShop).view(R.id.frame1ImgImg1).image(R.drawable.icon_shop)
-        ViewQ(mainActivity).view(R.id.bottomToShop).view(R.id.frame1ImgBt).exist(bottomShopBatch())
+        ViewQ(activity).view(R.id.bottomToBattle).view(R.id.frame1ImgImg1).image(R.drawable.icon_battle)
+        ViewQ(activity).view(R.id.bottomToShop).view(R.id.frame1ImgImg1).image(R.drawable.icon_shop)
+        ViewQ(activity).view(R.id.bottomToShop).view(R.id.frame1ImgBt).exist(bottomShopBatch())
         // The ad view is shown only while noAdTime is exactly 0; any other value hides it.
-        ViewQ(mainActivity).view(R.id.adView).exist(if (mainActivity.data.noAdTime == 0L) true else false)
+        ViewQ(activity).view(R.id.adView).exist(if (activity.data.noAdTime == 0L) true else false)
     }
 
     /**
@@ -1559,46 +1555,46 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      */
     private fun shortNum(num: Long): String {
         return if (num >= 1000000L) {
-            "${(num / 1000 / 1000)}${mainActivity.getString(R.string.m)}"
+            "${(num / 1000 / 1000)}${activity.getString(R.string.m)}"
         } else {
             if (num >= 1000L)
-                "${(num / 1000)}${mainActivity.getString(R.string.k)}"
+                "${(num / 1000)}${activity.getString(R.string.k)}"
             else num.toString()
         }
     }
 
     /**
      * Builds the clear label, the dungeon name, then the floor with the f suffix. The floor comes
-     * from mainActivity.data.floor, not from the dungeon argument.
+     * from activity.data.floor, not from the dungeon argument.
      */
     private fun topDungeonString(dungeon: DungeonData): String {
         // The !! throws if no ClearBooleanEnum entry matches dungeon.clear, so every clear value
         // needs an entry.
         return "${
-            mainActivity.getString(ClearBooleanEnum.values()
+            activity.getString(ClearBooleanEnum.values()
                 .firstOrNull() { it.clear == dungeon.clear }?.nameId!!)
         }" +
-                "${mainActivity.getString(dungeon.dungeon.nameId)}" +
-                "${mainActivity.data.floor}${mainActivity.getString(R.string.f)}"
+                "${activity.getString(dungeon.dungeon.nameId)}" +
+                "${activity.data.floor}${activity.getString(R.string.f)}"
     }
 
     private fun lotteryDetailMoneyCost(): String {
-        return "${mainActivity.getString(R.string.lotteryCost)}${mainActivity.getString(R.string.colon)}" +
-                "${mainActivity.data.lotteryMoney}${mainActivity.getString(R.string.g)}"
+        return "${activity.getString(R.string.lotteryCost)}${activity.getString(R.string.colon)}" +
+                "${activity.data.lotteryMoney}${activity.getString(R.string.g)}"
     }
 
     private fun lotteryDetailJemCost(): String {
         // The jem draw cost is fixed at 1 here and does not come from data.
-        return "${mainActivity.getString(R.string.lotteryCost)}${mainActivity.getString(R.string.colon)}" +
-                "${1}${mainActivity.getString(R.string.jem)}"
+        return "${activity.getString(R.string.lotteryCost)}${activity.getString(R.string.colon)}" +
+                "${1}${activity.getString(R.string.jem)}"
     }
 
     private fun lotteryDetailDailyCost(): String {
         // One draw is earned per 3600 units of playTime(), plus one to start, minus draws already
         // taken. For example, playTime 7300 gives 7300 / 3600 = 2, and with dailyLottery 1 that
         // leaves 2 - 1 + 1 = 2.
-        val l = mainActivity.data.playTime() / 3600 - mainActivity.data.dailyLottery + 1
-        return "${mainActivity.getString(R.string.lotteryRemain, l.toString())}"
+        val l = activity.data.playTime() / 3600 - activity.data.dailyLottery + 1
+        return "${activity.getString(R.string.lotteryRemain, l.toString())}"
     }
 
     /**
@@ -1608,14 +1604,14 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     private fun dungeonTopString(dungeon: DungeonData): String {
         // As in topDungeonString, the !! throws when dungeon.clear has no ClearBooleanEnum entry.
         return ("${
-            mainActivity.getString(ClearBooleanEnum.values().firstOrNull()
+            activity.getString(ClearBooleanEnum.values().firstOrNull()
             {
                 it.clear == dungeon.clear
             }?.nameId!!)
         }" +
-                "${mainActivity.getString(dungeon.dungeon.nameId)}" +
-                "${mainActivity.getString(R.string.space)}${mainActivity.getString(R.string.forceOfEnemies)}${mainActivity.getString(R.string.colon)}" +
-                mainActivity.data.enemyList.filter { it.enemy.dungeon == dungeon.dungeon }.sumOf { it.force() })
+                "${activity.getString(dungeon.dungeon.nameId)}" +
+                "${activity.getString(R.string.space)}${activity.getString(R.string.forceOfEnemies)}${activity.getString(R.string.colon)}" +
+                activity.data.enemyList.filter { it.enemy.dungeon == dungeon.dungeon }.sumOf { it.force() })
     }
 
     /**
@@ -1625,150 +1621,150 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      */
 
     private fun dungeonBottomString(dungeon: DungeonData): String {
-        return (mainActivity.getString(R.string.deepestFloor)
-                + mainActivity.getString(R.string.colon)
-                + mainActivity.data.dungeonMax(dungeon)
-                + mainActivity.getString(R.string.f)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.reachingFloor)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.deepestFloor)
+                + activity.getString(R.string.colon)
+                + activity.data.dungeonMax(dungeon)
+                + activity.getString(R.string.f)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.reachingFloor)
+                + activity.getString(R.string.colon)
                 + dungeon.reach
-                + mainActivity.getString(R.string.f))
+                + activity.getString(R.string.f))
     }
 
     private fun weaponMakeMaterialBottomString(material: MaterialData): String {
         // Every material passed here must have a MakeEnum entry. Otherwise me!! throws, and run
         // turns that into a toast.
         val me: MakeEnum? = MakeEnum.values().firstOrNull { it.material == material.material }
-        return (mainActivity.getString(R.string.necessary)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.necessary)
+                + activity.getString(R.string.colon)
                 + me!!.requiredNum
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.possession)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.possession)
+                + activity.getString(R.string.colon)
                 + material.num)
     }
 
     private fun materialTopString(material: MaterialData): String {
-        return (mainActivity.getString(material.material.nameId)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.possession)
+        return (activity.getString(material.material.nameId)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.possession)
                 + material.num)
     }
 
     private fun itemTopString(item: ItemData): String {
-        return (mainActivity.getString(item.item.nameId)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.possession)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(item.item.nameId)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.possession)
+                + activity.getString(R.string.colon)
                 + item.num)
     }
 
     private fun weaponTopString(weapon: WeaponData): String {
-        return (mainActivity.getString(weapon.weapon.nameId)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.potential)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(weapon.weapon.nameId)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.potential)
+                + activity.getString(R.string.colon)
                 + weapon.potential()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.training)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.training)
+                + activity.getString(R.string.colon)
                 + weapon.expNow())
     }
 
     private fun weaponBottomString(weapon: WeaponData): String {
-        return (mainActivity.getString(R.string.str)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.str)
+                + activity.getString(R.string.colon)
                 + weapon.strMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.vit)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.vit)
+                + activity.getString(R.string.colon)
                 + weapon.vitMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.agi)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.agi)
+                + activity.getString(R.string.colon)
                 + weapon.agiMax())
     }
 
     private fun friendTopString(friend: FriendData): String {
-        return (mainActivity.getString(R.string.hp)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.hp)
+                + activity.getString(R.string.colon)
                 + friend.hpNow
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.mp)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.mp)
+                + activity.getString(R.string.colon)
                 + friend.mpNow)
     }
 
     private fun friendBottomString(friend: FriendData): String {
-        return (mainActivity.getString(R.string.str)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.str)
+                + activity.getString(R.string.colon)
                 + friend.strNow
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.vit)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.vit)
+                + activity.getString(R.string.colon)
                 + friend.vitNow
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.agi)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.agi)
+                + activity.getString(R.string.colon)
                 + friend.agiNow)
     }
 
     private fun stoneTopString(stone: StoneData): String {
-        return (mainActivity.getString(R.string.level)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.level)
+                + activity.getString(R.string.colon)
                 + stone.level
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(stone.stone.nameId))
+                + activity.getString(R.string.space)
+                + activity.getString(stone.stone.nameId))
     }
 
     private fun stoneBottomString(stone: StoneData): String {
-        return (mainActivity.getString(R.string.hp)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(R.string.hp)
+                + activity.getString(R.string.colon)
                 + stone.hpMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.mp)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.mp)
+                + activity.getString(R.string.colon)
                 + stone.mpMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.str)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.str)
+                + activity.getString(R.string.colon)
                 + stone.strMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.vit)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.vit)
+                + activity.getString(R.string.colon)
                 + stone.vitMax()
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.agi)
-                + mainActivity.getString(R.string.colon)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.agi)
+                + activity.getString(R.string.colon)
                 + stone.agiMax())
     }
 
     private fun medicineTopString(medicine: MedicineData): String {
-        return (mainActivity.getString(medicine.medicine.nameId)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.possession)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(medicine.medicine.nameId)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.possession)
+                + activity.getString(R.string.colon)
                 + medicine.num)
     }
 
     private fun skillTopString(skill: SkillData): String {
-        return (mainActivity.getString(skill.skill.nameId)
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(R.string.useMp)
-                + mainActivity.getString(R.string.colon)
+        return (activity.getString(skill.skill.nameId)
+                + activity.getString(R.string.space)
+                + activity.getString(R.string.useMp)
+                + activity.getString(R.string.colon)
                 + skill.skill.mp
-                + mainActivity.getString(R.string.space)
-                + mainActivity.getString(UseBooleanEnum.values().firstOrNull { it.use == skill.use }!!.nameId))
+                + activity.getString(R.string.space)
+                + activity.getString(UseBooleanEnum.values().firstOrNull { it.use == skill.use }!!.nameId))
     }
 
     private fun homeSelectScoutBatch(): Boolean {
         // The matching entry is chosen by the current number of friends. When no entry has that
         // friendNum, there is no scout badge.
-        val se: ScoutEnum? = ScoutEnum.values().firstOrNull { it.friendNum == mainActivity.data.friendList.size }
+        val se: ScoutEnum? = ScoutEnum.values().firstOrNull { it.friendNum == activity.data.friendList.size }
         return if (se != null) {
-            (mainActivity.data.dungeonList.count { it.clear } >= se.clearDungeon
-                    && mainActivity.tutorial.complete())
+            (activity.data.dungeonList.count { it.clear } >= se.clearDungeon
+                    && activity.tutorial.complete())
         } else {
             false
         }
@@ -1780,13 +1776,13 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun lotterySelectDailyBatch(): Boolean {
-        return (mainActivity.data.dailyLotteryCheck(1)
-                && mainActivity.tutorial.complete())
+        return (activity.data.dailyLotteryCheck(1)
+                && activity.tutorial.complete())
     }
 
     private fun lotterySelectMoneyBatch(): Boolean {
-        return (mainActivity.data.money >= mainActivity.data.lotteryMoney
-                && mainActivity.tutorial.complete())
+        return (activity.data.money >= activity.data.lotteryMoney
+                && activity.tutorial.complete())
     }
 
     private fun bottomHomeBatch(): Boolean {
@@ -1794,12 +1790,12 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun homeSelectMissionBatch(): Boolean {
-        return mainActivity.data.missionList.any { missionListBatch(it) }
+        return activity.data.missionList.any { missionListBatch(it) }
     }
 
     private fun missionListBatch(mission: MissionData): Boolean {
         // A mission counts only while it is cleared and its item has not been taken yet.
-        return mission.clear && !mission.itemGet && mainActivity.tutorial.complete()
+        return mission.clear && !mission.itemGet && activity.tutorial.complete()
     }
 
     private fun bottomStorageBatch(): Boolean {
@@ -1807,11 +1803,11 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun storageSelectItemBatch(): Boolean {
-        return mainActivity.data.itemList.any { itemListStorageBatch(it) }
+        return activity.data.itemList.any { itemListStorageBatch(it) }
     }
 
     private fun itemListStorageBatch(item: ItemData): Boolean {
-        return item.num > 0 && mainActivity.tutorial.complete()
+        return item.num > 0 && activity.tutorial.complete()
     }
 
     private fun bottomShopBatch(): Boolean {
@@ -1819,11 +1815,11 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun shopSelectStoneMixBatch(): Boolean {
-        return mainActivity.data.stoneList.any { stoneListMixBatch(it) }
+        return activity.data.stoneList.any { stoneListMixBatch(it) }
     }
 
     private fun stoneListMixBatch(stone: StoneData): Boolean {
-        return (mainActivity.data.stoneList
+        return (activity.data.stoneList
                 .any {
                     // A stone cannot pair with itself. Mixing needs at least two stones in
                     // stoneList with the same level and the same stone.
@@ -1831,32 +1827,32 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                             && it.level == stone.level
                             && it.stone == stone.stone
                 }
-                && mainActivity.tutorial.complete())
+                && activity.tutorial.complete())
     }
 
     private fun shopSelectWeaponMakeBatch(): Boolean {
-        return mainActivity.data.materialList.any { materialListMakeBatch(it) }
+        return activity.data.materialList.any { materialListMakeBatch(it) }
     }
 
     private fun materialListMakeBatch(material: MaterialData): Boolean {
         // Same rule as weaponMakeMaterialBottomString: a material with no MakeEnum entry makes the
         // !! throw.
         val me = MakeEnum.values().firstOrNull { it.material == material.material }
-        return (material.num >= me!!.requiredNum && mainActivity.tutorial.complete())
+        return (material.num >= me!!.requiredNum && activity.tutorial.complete())
     }
 
     private fun bottomDungeonBatch(): Boolean {
-        return mainActivity.data.dungeonList.any { dungeonListBatch(it) }
+        return activity.data.dungeonList.any { dungeonListBatch(it) }
     }
 
     private fun dungeonListBatch(dungeon: DungeonData): Boolean {
         // stayTime must be exactly 0L, so a dungeon with any stay time left shows no badge even if
         // it is available.
-        return dungeon.available && dungeon.stayTime == 0L && mainActivity.tutorial.complete()
+        return dungeon.available && dungeon.stayTime == 0L && activity.tutorial.complete()
     }
 
     private fun bottomFriendBatch(): Boolean {
-        return mainActivity.data.friendList.any { friendListBatch(it) }
+        return activity.data.friendList.any { friendListBatch(it) }
     }
 
     private fun friendListBatch(friend: FriendData): Boolean {
@@ -1871,11 +1867,11 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      * long as friendList is non-empty.
      */
     private fun friendDetailMedicineBatch(): Boolean {
-        return mainActivity.data.medicineList.any { friendDetailMedicineDetailBatch(it) }
+        return activity.data.medicineList.any { friendDetailMedicineDetailBatch(it) }
     }
 
     private fun friendDetailMedicineDetailBatch(medicine: MedicineData): Boolean {
-        return medicine.num > 0 && mainActivity.tutorial.complete()
+        return medicine.num > 0 && activity.tutorial.complete()
     }
 
     private fun friendDetailStoneBatch(friend: FriendData): Boolean {
@@ -1887,11 +1883,11 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun stoneDetailUpgradeBatch(stone: StoneData): Boolean {
-        return mainActivity.data.stoneList.any { stoneListUpgradedBatch(stone, it) }
+        return activity.data.stoneList.any { stoneListUpgradedBatch(stone, it) }
     }
 
     private fun stoneDetailChangeBatch(stone: StoneData): Boolean {
-        return mainActivity.data.stoneList.any { stoneListChangeBatch(stone, it) }
+        return activity.data.stoneList.any { stoneListChangeBatch(stone, it) }
     }
 
     /**
@@ -1899,13 +1895,13 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      * same level and the same stone is enough.
      */
     private fun stoneListUpgradedBatch(source: StoneData, target: StoneData): Boolean {
-        return source.level == target.level && source.stone == target.stone && mainActivity.tutorial.complete()
+        return source.level == target.level && source.stone == target.stone && activity.tutorial.complete()
     }
 
     private fun stoneListChangeBatch(source: StoneData, target: StoneData): Boolean {
         // The target must be strictly higher in level. A stone of equal level is handled by
         // stoneListUpgradedBatch instead.
-        return target.level > source.level && source.stone == target.stone && mainActivity.tutorial.complete()
+        return target.level > source.level && source.stone == target.stone && activity.tutorial.complete()
     }
 
     private fun friendDetailWeaponBatch(friend: FriendData): Boolean {
@@ -1917,15 +1913,15 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun weaponDetailMixBatch(weapon: WeaponData): Boolean {
-        return mainActivity.data.weaponList.any { weaponListMixBatch(weapon, it) }
+        return activity.data.weaponList.any { weaponListMixBatch(weapon, it) }
     }
 
     private fun weaponDetailChangeBatch(weapon: WeaponData): Boolean {
-        return mainActivity.data.weaponList.any { weaponListChangeBatch(weapon, it) }
+        return activity.data.weaponList.any { weaponListChangeBatch(weapon, it) }
     }
 
     private fun weaponListMixBatch(source: WeaponData, target: WeaponData): Boolean {
-        return target.potential() <= source.potential() && mainActivity.tutorial.complete()
+        return target.potential() <= source.potential() && activity.tutorial.complete()
     }
 
     /**
@@ -1934,13 +1930,13 @@ class WindowThread(private val activity: MainActivity) : Runnable {
      * the tutorial is complete.
      */
     private fun weaponListChangeBatch(source: WeaponData, target: WeaponData): Boolean {
-        return target.potential() > source.potential() && mainActivity.tutorial.complete()
+        return target.potential() > source.potential() && activity.tutorial.complete()
     }
 
     private fun friendDetailBonusBatch(friend: FriendData): Boolean {
         // The bonus badge shows while lvNow is above bonusNow(). When the two are equal, there is
         // no badge.
-        return friend.lvNow > friend.bonusNow() && mainActivity.tutorial.complete()
+        return friend.lvNow > friend.bonusNow() && activity.tutorial.complete()
     }
 
     // Refreshes the selected window and reschedules itself every 500 ms
@@ -1950,10 +1946,10 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         // toast, and the next tick is scheduled as usual.
         @Suppress("TooGenericExceptionCaught", "SwallowedException")
         try {
-            updateWindow(mainActivity.data.selectWindow)
+            updateWindow(activity.data.selectWindow)
         } catch (e: Exception) {
             Log.e("error", e.toString())
-            mainActivity.toast.addToast(e.toString())
+            activity.toast.addToast(e.toString())
         }
         // Each run posts the next one, so the 500 ms is counted from the end of this run. Only one
         // tick is pending per chain.

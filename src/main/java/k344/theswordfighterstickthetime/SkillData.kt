@@ -21,7 +21,7 @@ data class SkillData (private val friend: FriendData, val skill: SkillEnum) {
     }
 
     fun available (): Boolean {
-        val sle = SkillLeanEnum.values().filter {it.friend == friend.friend}.firstOrNull {it.skill == skill}
+        val sle = SkillLearnEnum.values().filter {it.friend == friend.friend}.firstOrNull {it.skill == skill}
         return sle != null && friend.lvNow >= sle.level
     }
 }

@@ -2,7 +2,7 @@ package k344.theswordfighterstickthetime
 
 /**
  * nameId and explanation are string resources and imageId a drawable. Every entry is taught by at
- * least one SkillLeanEnum row, so removing an entry breaks that table.
+ * least one SkillLearnEnum row, so removing an entry breaks that table.
  */
 enum class SkillEnum (val nameId: Int, val explanation: Int, val mp: Int, val imageId: Int) {
     Heal (R.string.heal, R.string.heal_explanation, 31, R.drawable.effect_heal4),

@@ -6,7 +6,7 @@ package k344.theswordfighterstickthetime
  * level with lvNow. A skill with no row for a friend is never available, and if a skill were
  * listed twice, only the earlier row's level would count.
  */
-enum class SkillLeanEnum (val friend: FriendEnum, val level: Int, val skill: SkillEnum) {
+enum class SkillLearnEnum (val friend: FriendEnum, val level: Int, val skill: SkillEnum) {
     /**
      * Example: Still at lvNow 25 has SingleMedium, StrUp and Heal; Drain opens at 30.
      */

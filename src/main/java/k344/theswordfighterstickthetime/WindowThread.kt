@@ -328,10 +328,10 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     }
 
     private fun lotterySelect() {
-        ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtBt).exist(lotterySelectDailyBatch())
+        ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtBt).exist(lotterySelectDailyBadge())
         ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryDaily)
         ViewQ(activity).view(R.id.lotterySelectDaily).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryDailyExplanation)
-        ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtBt).exist(lotterySelectMoneyBatch())
+        ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtBt).exist(lotterySelectMoneyBadge())
         ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryMoney)
         ViewQ(activity).view(R.id.lotterySelectMoney).view(R.id.frame2TxtTxt2).stringId(R.string.lotteryMoneyExplanation)
         ViewQ(activity).view(R.id.lotterySelectJem).view(R.id.frame2TxtTxt1).stringId(R.string.lotteryJem)
@@ -373,7 +373,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             val exist = !(data.clear && data.itemGet)
             if (exist) {
                 ViewQ(activity).view(data.listView!!).translationY(i * listTranslationY)
-                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(missionListBatch(data))
+                ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(missionListBadge(data))
                 ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(
                         MissionClearEnum.values().firstOrNull {it.clear == data.clear}!!.iconId)
                 ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(data.explanationTxt())
@@ -456,9 +456,9 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.stoneDetailChange).exist(activity.data.selectWindow == WindowEnum.StoneDetailEquipment)
         ViewQ(activity).view(R.id.stoneDetailMix).exist(activity.data.selectWindow == WindowEnum.StoneDetailEquipment && activity.tutorial.complete())
         ViewQ(activity).view(R.id.stoneDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
-        ViewQ(activity).view(R.id.stoneDetailChange).view(R.id.frame1TxtBt).exist(stoneDetailChangeBatch(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailChange).view(R.id.frame1TxtBt).exist(stoneDetailChangeBadge(activity.data.selectStone))
         ViewQ(activity).view(R.id.stoneDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
-        ViewQ(activity).view(R.id.stoneDetailMix).view(R.id.frame1TxtBt).exist(stoneDetailUpgradeBatch(activity.data.selectStone))
+        ViewQ(activity).view(R.id.stoneDetailMix).view(R.id.frame1TxtBt).exist(stoneDetailUpgradeBadge(activity.data.selectStone))
     }
 
     // Fills the stone list, settings, history, storage, scout, enemy and material
@@ -506,9 +506,9 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                 // The badge is worked out only for shown rows. Window kinds not listed here never
                 // show it.
                 batch = when (activity.data.selectWindow) {
-                    WindowEnum.StoneListChange -> stoneListChangeBatch(activity.data.selectPocket, e)
-                    WindowEnum.StoneListUpgrade -> stoneListUpgradedBatch(activity.data.selectPocket, e)
-                    WindowEnum.StoneListMix -> stoneListMixBatch(e)
+                    WindowEnum.StoneListChange -> stoneListChangeBadge(activity.data.selectPocket, e)
+                    WindowEnum.StoneListUpgrade -> stoneListUpgradedBadge(activity.data.selectPocket, e)
+                    WindowEnum.StoneListMix -> stoneListMixBadge(e)
                     else -> false
                 }
                 // i counts only shown rows, so hidden stones leave no gap. With listTranslationY
@@ -576,8 +576,8 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.storageSelectToWeapon).view(R.id.frame1TxtTxt1).stringId(R.string.weapon)
         ViewQ(activity).view(R.id.storageSelectToMaterial).view(R.id.frame1TxtTxt1).stringId(R.string.material)
         ViewQ(activity).view(R.id.storageSelectToItem).view(R.id.frame1TxtTxt1).stringId(R.string.item)
-        // The item button's badge comes from storageSelectItemBatch().
-        ViewQ(activity).view(R.id.storageSelectToItem).view(R.id.frame1TxtBt).exist(storageSelectItemBatch())
+        // The item button's badge comes from storageSelectItemBadge().
+        ViewQ(activity).view(R.id.storageSelectToItem).view(R.id.frame1TxtBt).exist(storageSelectItemBadge())
         ViewQ(activity).view(R.id.storageSelectToStone).view(R.id.frame1TxtTxt1).stringId(R.string.stone)
         ViewQ(activity).view(R.id.storageSelectToMedicine).view(R.id.frame1TxtTxt1).stringId(R.string.medicine)
     }
@@ -673,7 +673,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             if (exist) {
                 // The badge shows only in the storage list. In every other window it stays off.
                 val batch = when (activity.data.selectWindow) {
-                    WindowEnum.ItemListStorage -> itemListStorageBatch(data)
+                    WindowEnum.ItemListStorage -> itemListStorageBadge(data)
                     else -> false
                 }
                 // Rows sit stacked in a frame layout, offset by listTranslationY per visible row
@@ -699,10 +699,10 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtTxt1).stringId(R.string.weaponMake)
         // Each shop button shows a badge when its own check passes. The jem buy entry only gets
         // its label.
-        ViewQ(activity).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtBt).exist(shopSelectWeaponMakeBatch())
+        ViewQ(activity).view(R.id.shopSelectWeaponMake).view(R.id.frame1TxtBt).exist(shopSelectWeaponMakeBadge())
 
         ViewQ(activity).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtTxt1).stringId(R.string.stoneMix)
-        ViewQ(activity).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtBt).exist(shopSelectStoneMixBatch())
+        ViewQ(activity).view(R.id.shopSelectStoneMix).view(R.id.frame1TxtBt).exist(shopSelectStoneMixBadge())
 
         ViewQ(activity).view(R.id.shopSelectJemBuy).view(R.id.frame1TxtTxt1).stringId(R.string.jemBuy)
     }
@@ -730,8 +730,8 @@ class WindowThread(private val activity: MainActivity) : Runnable {
 
             // Unlike items and materials, every weapon is always shown, so each one takes a slot.
             val batch = when (activity.data.selectWindow) {
-                WindowEnum.WeaponListMix -> weaponListMixBatch(activity.data.selectHand, data)
-                WindowEnum.WeaponListChange -> weaponListChangeBatch(activity.data.selectHand, data)
+                WindowEnum.WeaponListMix -> weaponListMixBadge(activity.data.selectHand, data)
+                WindowEnum.WeaponListChange -> weaponListChangeBadge(activity.data.selectHand, data)
                 else -> false
             }
             ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(batch)
@@ -763,10 +763,10 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.weaponDetailChange).exist(activity.data.selectWindow == WindowEnum.WeaponDetailEquipment)
         ViewQ(activity).view(R.id.weaponDetailMix).exist(activity.data.selectWindow == WindowEnum.WeaponDetailEquipment && activity.tutorial.checkTutorialFrom(TutorialEnum.WeaponMix))
 
-        ViewQ(activity).view(R.id.weaponDetailChange).view(R.id.frame1TxtBt).exist(weaponDetailChangeBatch(weapon))
+        ViewQ(activity).view(R.id.weaponDetailChange).view(R.id.frame1TxtBt).exist(weaponDetailChangeBadge(weapon))
         ViewQ(activity).view(R.id.weaponDetailChange).view(R.id.frame1TxtTxt1).stringId(R.string.change)
 
-        ViewQ(activity).view(R.id.weaponDetailMix).view(R.id.frame1TxtBt).exist(weaponDetailMixBatch(weapon))
+        ViewQ(activity).view(R.id.weaponDetailMix).view(R.id.frame1TxtBt).exist(weaponDetailMixBadge(weapon))
         ViewQ(activity).view(R.id.weaponDetailMix).view(R.id.frame1TxtTxt1).stringId(R.string.mix)
     }
 
@@ -788,7 +788,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
 
             ViewQ(activity).view(data.listView!!).translationY(num * listTranslationY)
             ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtImg1).image(data.friend.thumb1Id)
-            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(friendListBatch(data))
+            ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtBt).exist(friendListBadge(data))
             ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt1).string(friendTopString(data))
             ViewQ(activity).view(data.listView!!).view(R.id.frame1Img2TxtTxt2).string(friendBottomString(data))
             num++
@@ -832,7 +832,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                 // In a window other than make or storage the badge is always on. The storage list
                 // never shows it.
                 val batch = when (activity.data.selectWindow) {
-                    WindowEnum.MaterialListMake -> materialListMakeBatch(data)
+                    WindowEnum.MaterialListMake -> materialListMakeBadge(data)
                     WindowEnum.MaterialListStorage -> false
                     else -> true
                 }
@@ -885,7 +885,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             {
                 ViewQ(activity).view(dungeonData.listView!!).translationY(listTranslationY*yPos)
                 ViewQ(activity).view(dungeonData.listView!!).view(R.id.frame1Img2TxtImg1).image(dungeonData.dungeon.backId)
-                ViewQ(activity).view(dungeonData.listView!!).view(R.id.frame1Img2TxtBt).exist(dungeonListBatch(dungeonData))
+                ViewQ(activity).view(dungeonData.listView!!).view(R.id.frame1Img2TxtBt).exist(dungeonListBadge(dungeonData))
                 ViewQ(activity).view(dungeonData.listView!!).view(R.id.frame1Img2TxtTxt1).string(dungeonTopString(dungeonData))
                 ViewQ(activity).view(dungeonData.listView!!).view(R.id.frame1Img2TxtTxt2).string(dungeonBottomString(dungeonData))
                 yPos++
@@ -915,13 +915,13 @@ class WindowThread(private val activity: MainActivity) : Runnable {
     {
         friendDetailCommon()
         ViewQ(activity).view(R.id.friendDetailBonus).view(R.id.frame1TxtTxt1).stringId(R.string.bonus)
-        ViewQ(activity).view(R.id.friendDetailBonus).view(R.id.frame1TxtBt).exist(friendDetailBonusBatch(activity.data.selectFriend))
+        ViewQ(activity).view(R.id.friendDetailBonus).view(R.id.frame1TxtBt).exist(friendDetailBonusBadge(activity.data.selectFriend))
         ViewQ(activity).view(R.id.friendDetailWeapon).view(R.id.frame1TxtTxt1).stringId(R.string.weapon)
-        ViewQ(activity).view(R.id.friendDetailWeapon).view(R.id.frame1TxtBt).exist(friendDetailWeaponBatch(activity.data.selectFriend))
+        ViewQ(activity).view(R.id.friendDetailWeapon).view(R.id.frame1TxtBt).exist(friendDetailWeaponBadge(activity.data.selectFriend))
         ViewQ(activity).view(R.id.friendDetailStone).view(R.id.frame1TxtTxt1).stringId(R.string.stone)
-        ViewQ(activity).view(R.id.friendDetailStone).view(R.id.frame1TxtBt).exist(friendDetailStoneBatch(activity.data.selectFriend))
+        ViewQ(activity).view(R.id.friendDetailStone).view(R.id.frame1TxtBt).exist(friendDetailStoneBadge(activity.data.selectFriend))
         ViewQ(activity).view(R.id.friendDetailMedicine).view(R.id.frame1TxtTxt1).stringId(R.string.medicine)
-        ViewQ(activity).view(R.id.friendDetailMedicine).view(R.id.frame1TxtBt).exist(friendDetailMedicineBatch())
+        ViewQ(activity).view(R.id.friendDetailMedicine).view(R.id.frame1TxtBt).exist(friendDetailMedicineBadge())
         ViewQ(activity).view(R.id.friendDetailSkill).view(R.id.frame1TxtTxt1).stringId(R.string.skill)
     }
 
@@ -1040,7 +1040,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             ViewQ(activity).view(weaponViewData.listView!!).view(R.id.frame1Img2TxtImg1).image(weapon.weapon.imageId)
             ViewQ(activity).view(weaponViewData.listView!!).view(R.id.frame1Img2TxtTxt1).string(weaponTopString(weapon))
             ViewQ(activity).view(weaponViewData.listView!!).view(R.id.frame1Img2TxtTxt2).string(weaponBottomString(weapon))
-            ViewQ(activity).view(weaponViewData.listView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailWeaponDetailBatch(weapon))
+            ViewQ(activity).view(weaponViewData.listView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailWeaponDetailBadge(weapon))
         }
         // Height follows the friend's weapon count, at one listTranslationY per row.
         ViewQ(activity).view(weaponDetailFrame).height(activity.data.selectFriend.weapon.size*listTranslationY)
@@ -1076,7 +1076,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
             val stone = activity.data.selectFriend.stone.sortedBy{ it.sortId }[pocket]
             ViewQ(activity).view(stoneViewData.listView!!).translationY(pocket*listTranslationY)
             ViewQ(activity).view(stoneViewData.listView!!).view(R.id.frame1Img2TxtImg1).image(stone.stone.imageId)
-            ViewQ(activity).view(stoneViewData.listView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailStoneDetailBatch(stone))
+            ViewQ(activity).view(stoneViewData.listView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailStoneDetailBadge(stone))
             ViewQ(activity).view(stoneViewData.listView!!).view(R.id.frame1Img2TxtTxt1).string(stoneTopString(stone))
             ViewQ(activity).view(stoneViewData.listView!!).view(R.id.frame1Img2TxtTxt2).string(stoneBottomString(stone))
         }
@@ -1136,7 +1136,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                 //メディシンを並べる。
                 ViewQ(activity).view(medicine.friendListView!!).translationY(listTranslationY * n)
                 ViewQ(activity).view(medicine.friendListView!!).view(R.id.frame1Img2TxtImg1).image(medicine.medicine.imageId)
-                ViewQ(activity).view(medicine.friendListView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailMedicineDetailBatch(medicine))
+                ViewQ(activity).view(medicine.friendListView!!).view(R.id.frame1Img2TxtBt).exist(friendDetailMedicineDetailBadge(medicine))
                 ViewQ(activity).view(medicine.friendListView!!).view(R.id.frame1Img2TxtTxt1).string(medicineTopString(medicine))
                 ViewQ(activity).view(medicine.friendListView!!).view(R.id.frame1Img2TxtTxt2).stringId(medicine.medicine.explanationId)
                 n++
@@ -1336,14 +1336,14 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.homeSelectToSettingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_setting)
         ViewQ(activity).view(R.id.homeSelectToNewsIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_news)
         ViewQ(activity).view(R.id.homeSelectToScoutIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_scout)
-        ViewQ(activity).view(R.id.homeSelectToScout).view(R.id.frame1ImgBt).exist(homeSelectScoutBatch())
+        ViewQ(activity).view(R.id.homeSelectToScout).view(R.id.frame1ImgBt).exist(homeSelectScoutBadge())
         // The scout entry is hidden once five friends are held, which matches the five friend
         // slots below.
         ViewQ(activity).view(R.id.homeSelectToScout).exist(size < 5)
         ViewQ(activity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_mission)
-        ViewQ(activity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgBt).exist(homeSelectMissionBatch())
+        ViewQ(activity).view(R.id.homeSelectToMissionIcon).view(R.id.frame1ImgBt).exist(homeSelectMissionBadge())
         ViewQ(activity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_lottery)
-        ViewQ(activity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgBt).exist(homeSelectLotteryBatch())
+        ViewQ(activity).view(R.id.homeSelectToLotteryIcon).view(R.id.frame1ImgBt).exist(homeSelectLotteryBadge())
         ViewQ(activity).view(R.id.homeSelectToRankingIcon).view(R.id.frame1ImgImg1).image(R.drawable.icon_ranking)
         // Each slot is visible only when the list has a friend for it. The images below are
         // guarded the same way, so indexing never runs past the list end.
@@ -1532,18 +1532,18 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         ViewQ(activity).view(R.id.topPosition).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_map)
         ViewQ(activity).view(R.id.topJem).view(R.id.frame1Img1TxtImg1).image(R.drawable.icon_jem)
         ViewQ(activity).view(R.id.bottomToHome).view(R.id.frame1ImgImg1).image(R.drawable.icon_home)
-        ViewQ(activity).view(R.id.bottomToHome).view(R.id.frame1ImgBt).exist(bottomHomeBatch())
+        ViewQ(activity).view(R.id.bottomToHome).view(R.id.frame1ImgBt).exist(bottomHomeBadge())
         ViewQ(activity).view(R.id.bottomToDungeon).view(R.id.frame1ImgImg1).image(R.drawable.icon_dungeon)
-        ViewQ(activity).view(R.id.bottomToDungeon).view(R.id.frame1ImgBt).exist(bottomDungeonBatch())
+        ViewQ(activity).view(R.id.bottomToDungeon).view(R.id.frame1ImgBt).exist(bottomDungeonBadge())
         ViewQ(activity).view(R.id.bottomToStorage).view(R.id.frame1ImgImg1).image(R.drawable.icon_storage)
-        ViewQ(activity).view(R.id.bottomToStorage).view(R.id.frame1ImgBt).exist(bottomStorageBatch())
+        ViewQ(activity).view(R.id.bottomToStorage).view(R.id.frame1ImgBt).exist(bottomStorageBadge())
         ViewQ(activity).view(R.id.bottomToFriend).view(R.id.frame1ImgImg1).image(R.drawable.icon_friend)
-        ViewQ(activity).view(R.id.bottomToFriend).view(R.id.frame1ImgBt).exist(bottomFriendBatch())
+        ViewQ(activity).view(R.id.bottomToFriend).view(R.id.frame1ImgBt).exist(bottomFriendBadge())
         // The battle button gets only an icon; unlike the other bottom buttons, its badge
         // visibility is not set here.
         ViewQ(activity).view(R.id.bottomToBattle).view(R.id.frame1ImgImg1).image(R.drawable.icon_battle)
         ViewQ(activity).view(R.id.bottomToShop).view(R.id.frame1ImgImg1).image(R.drawable.icon_shop)
-        ViewQ(activity).view(R.id.bottomToShop).view(R.id.frame1ImgBt).exist(bottomShopBatch())
+        ViewQ(activity).view(R.id.bottomToShop).view(R.id.frame1ImgBt).exist(bottomShopBadge())
         // The ad view is shown only while noAdTime is exactly 0; any other value hides it.
         ViewQ(activity).view(R.id.adView).exist(if (activity.data.noAdTime == 0L) true else false)
     }
@@ -1758,7 +1758,7 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                 + activity.getString(UseBooleanEnum.values().firstOrNull { it.use == skill.use }!!.nameId))
     }
 
-    private fun homeSelectScoutBatch(): Boolean {
+    private fun homeSelectScoutBadge(): Boolean {
         // The matching entry is chosen by the current number of friends. When no entry has that
         // friendNum, there is no scout badge.
         val se: ScoutEnum? = ScoutEnum.values().firstOrNull { it.friendNum == activity.data.friendList.size }
@@ -1770,55 +1770,55 @@ class WindowThread(private val activity: MainActivity) : Runnable {
         }
     }
 
-    private fun homeSelectLotteryBatch(): Boolean {
+    private fun homeSelectLotteryBadge(): Boolean {
         // Short-circuits: when the daily check passes, the money comparison is not evaluated.
-        return lotterySelectDailyBatch() || lotterySelectMoneyBatch()
+        return lotterySelectDailyBadge() || lotterySelectMoneyBadge()
     }
 
-    private fun lotterySelectDailyBatch(): Boolean {
+    private fun lotterySelectDailyBadge(): Boolean {
         return (activity.data.dailyLotteryCheck(1)
                 && activity.tutorial.complete())
     }
 
-    private fun lotterySelectMoneyBatch(): Boolean {
+    private fun lotterySelectMoneyBadge(): Boolean {
         return (activity.data.money >= activity.data.lotteryMoney
                 && activity.tutorial.complete())
     }
 
-    private fun bottomHomeBatch(): Boolean {
-        return homeSelectMissionBatch() || homeSelectLotteryBatch() || homeSelectScoutBatch()
+    private fun bottomHomeBadge(): Boolean {
+        return homeSelectMissionBadge() || homeSelectLotteryBadge() || homeSelectScoutBadge()
     }
 
-    private fun homeSelectMissionBatch(): Boolean {
-        return activity.data.missionList.any { missionListBatch(it) }
+    private fun homeSelectMissionBadge(): Boolean {
+        return activity.data.missionList.any { missionListBadge(it) }
     }
 
-    private fun missionListBatch(mission: MissionData): Boolean {
+    private fun missionListBadge(mission: MissionData): Boolean {
         // A mission counts only while it is cleared and its item has not been taken yet.
         return mission.clear && !mission.itemGet && activity.tutorial.complete()
     }
 
-    private fun bottomStorageBatch(): Boolean {
-        return storageSelectItemBatch()
+    private fun bottomStorageBadge(): Boolean {
+        return storageSelectItemBadge()
     }
 
-    private fun storageSelectItemBatch(): Boolean {
-        return activity.data.itemList.any { itemListStorageBatch(it) }
+    private fun storageSelectItemBadge(): Boolean {
+        return activity.data.itemList.any { itemListStorageBadge(it) }
     }
 
-    private fun itemListStorageBatch(item: ItemData): Boolean {
+    private fun itemListStorageBadge(item: ItemData): Boolean {
         return item.num > 0 && activity.tutorial.complete()
     }
 
-    private fun bottomShopBatch(): Boolean {
-        return shopSelectWeaponMakeBatch() || shopSelectStoneMixBatch()
+    private fun bottomShopBadge(): Boolean {
+        return shopSelectWeaponMakeBadge() || shopSelectStoneMixBadge()
     }
 
-    private fun shopSelectStoneMixBatch(): Boolean {
-        return activity.data.stoneList.any { stoneListMixBatch(it) }
+    private fun shopSelectStoneMixBadge(): Boolean {
+        return activity.data.stoneList.any { stoneListMixBadge(it) }
     }
 
-    private fun stoneListMixBatch(stone: StoneData): Boolean {
+    private fun stoneListMixBadge(stone: StoneData): Boolean {
         return (activity.data.stoneList
                 .any {
                     // A stone cannot pair with itself. Mixing needs at least two stones in
@@ -1830,110 +1830,110 @@ class WindowThread(private val activity: MainActivity) : Runnable {
                 && activity.tutorial.complete())
     }
 
-    private fun shopSelectWeaponMakeBatch(): Boolean {
-        return activity.data.materialList.any { materialListMakeBatch(it) }
+    private fun shopSelectWeaponMakeBadge(): Boolean {
+        return activity.data.materialList.any { materialListMakeBadge(it) }
     }
 
-    private fun materialListMakeBatch(material: MaterialData): Boolean {
+    private fun materialListMakeBadge(material: MaterialData): Boolean {
         // Same rule as weaponMakeMaterialBottomString: a material with no MakeEnum entry makes the
         // !! throw.
         val me = MakeEnum.values().firstOrNull { it.material == material.material }
         return (material.num >= me!!.requiredNum && activity.tutorial.complete())
     }
 
-    private fun bottomDungeonBatch(): Boolean {
-        return activity.data.dungeonList.any { dungeonListBatch(it) }
+    private fun bottomDungeonBadge(): Boolean {
+        return activity.data.dungeonList.any { dungeonListBadge(it) }
     }
 
-    private fun dungeonListBatch(dungeon: DungeonData): Boolean {
+    private fun dungeonListBadge(dungeon: DungeonData): Boolean {
         // stayTime must be exactly 0L, so a dungeon with any stay time left shows no badge even if
         // it is available.
         return dungeon.available && dungeon.stayTime == 0L && activity.tutorial.complete()
     }
 
-    private fun bottomFriendBatch(): Boolean {
-        return activity.data.friendList.any { friendListBatch(it) }
+    private fun bottomFriendBadge(): Boolean {
+        return activity.data.friendList.any { friendListBadge(it) }
     }
 
-    private fun friendListBatch(friend: FriendData): Boolean {
-        return (friendDetailBonusBatch(friend)
-                || friendDetailWeaponBatch(friend)
-                || friendDetailStoneBatch(friend)
-                || friendDetailMedicineBatch())
+    private fun friendListBadge(friend: FriendData): Boolean {
+        return (friendDetailBonusBadge(friend)
+                || friendDetailWeaponBadge(friend)
+                || friendDetailStoneBadge(friend)
+                || friendDetailMedicineBadge())
     }
 
     /**
      * This check does not depend on the friend. Any medicine with num > 0 marks every friend, as
      * long as friendList is non-empty.
      */
-    private fun friendDetailMedicineBatch(): Boolean {
-        return activity.data.medicineList.any { friendDetailMedicineDetailBatch(it) }
+    private fun friendDetailMedicineBadge(): Boolean {
+        return activity.data.medicineList.any { friendDetailMedicineDetailBadge(it) }
     }
 
-    private fun friendDetailMedicineDetailBatch(medicine: MedicineData): Boolean {
+    private fun friendDetailMedicineDetailBadge(medicine: MedicineData): Boolean {
         return medicine.num > 0 && activity.tutorial.complete()
     }
 
-    private fun friendDetailStoneBatch(friend: FriendData): Boolean {
-        return friend.stone.any { friendDetailStoneDetailBatch(it) }
+    private fun friendDetailStoneBadge(friend: FriendData): Boolean {
+        return friend.stone.any { friendDetailStoneDetailBadge(it) }
     }
 
-    private fun friendDetailStoneDetailBatch(stone: StoneData): Boolean {
-        return stoneDetailUpgradeBatch(stone) || stoneDetailChangeBatch(stone)
+    private fun friendDetailStoneDetailBadge(stone: StoneData): Boolean {
+        return stoneDetailUpgradeBadge(stone) || stoneDetailChangeBadge(stone)
     }
 
-    private fun stoneDetailUpgradeBatch(stone: StoneData): Boolean {
-        return activity.data.stoneList.any { stoneListUpgradedBatch(stone, it) }
+    private fun stoneDetailUpgradeBadge(stone: StoneData): Boolean {
+        return activity.data.stoneList.any { stoneListUpgradedBadge(stone, it) }
     }
 
-    private fun stoneDetailChangeBatch(stone: StoneData): Boolean {
-        return activity.data.stoneList.any { stoneListChangeBatch(stone, it) }
+    private fun stoneDetailChangeBadge(stone: StoneData): Boolean {
+        return activity.data.stoneList.any { stoneListChangeBadge(stone, it) }
     }
 
     /**
-     * Unlike stoneListMixBatch, nothing here excludes the friend's own stone. A target with the
+     * Unlike stoneListMixBadge, nothing here excludes the friend's own stone. A target with the
      * same level and the same stone is enough.
      */
-    private fun stoneListUpgradedBatch(source: StoneData, target: StoneData): Boolean {
+    private fun stoneListUpgradedBadge(source: StoneData, target: StoneData): Boolean {
         return source.level == target.level && source.stone == target.stone && activity.tutorial.complete()
     }
 
-    private fun stoneListChangeBatch(source: StoneData, target: StoneData): Boolean {
+    private fun stoneListChangeBadge(source: StoneData, target: StoneData): Boolean {
         // The target must be strictly higher in level. A stone of equal level is handled by
-        // stoneListUpgradedBatch instead.
+        // stoneListUpgradedBadge instead.
         return target.level > source.level && source.stone == target.stone && activity.tutorial.complete()
     }
 
-    private fun friendDetailWeaponBatch(friend: FriendData): Boolean {
-        return friend.weapon.any { friendDetailWeaponDetailBatch(it) }
+    private fun friendDetailWeaponBadge(friend: FriendData): Boolean {
+        return friend.weapon.any { friendDetailWeaponDetailBadge(it) }
     }
 
-    private fun friendDetailWeaponDetailBatch(weapon: WeaponData): Boolean {
-        return weaponDetailChangeBatch(weapon) || weaponDetailMixBatch(weapon)
+    private fun friendDetailWeaponDetailBadge(weapon: WeaponData): Boolean {
+        return weaponDetailChangeBadge(weapon) || weaponDetailMixBadge(weapon)
     }
 
-    private fun weaponDetailMixBatch(weapon: WeaponData): Boolean {
-        return activity.data.weaponList.any { weaponListMixBatch(weapon, it) }
+    private fun weaponDetailMixBadge(weapon: WeaponData): Boolean {
+        return activity.data.weaponList.any { weaponListMixBadge(weapon, it) }
     }
 
-    private fun weaponDetailChangeBatch(weapon: WeaponData): Boolean {
-        return activity.data.weaponList.any { weaponListChangeBatch(weapon, it) }
+    private fun weaponDetailChangeBadge(weapon: WeaponData): Boolean {
+        return activity.data.weaponList.any { weaponListChangeBadge(weapon, it) }
     }
 
-    private fun weaponListMixBatch(source: WeaponData, target: WeaponData): Boolean {
+    private fun weaponListMixBadge(source: WeaponData, target: WeaponData): Boolean {
         return target.potential() <= source.potential() && activity.tutorial.complete()
     }
 
     /**
-     * Together with weaponListMixBatch this covers every pair, since the potential is either
+     * Together with weaponListMixBadge this covers every pair, since the potential is either
      * higher or not. So a friend's weapon triggers the badge whenever weaponList is non-empty and
      * the tutorial is complete.
      */
-    private fun weaponListChangeBatch(source: WeaponData, target: WeaponData): Boolean {
+    private fun weaponListChangeBadge(source: WeaponData, target: WeaponData): Boolean {
         return target.potential() > source.potential() && activity.tutorial.complete()
     }
 
-    private fun friendDetailBonusBatch(friend: FriendData): Boolean {
+    private fun friendDetailBonusBadge(friend: FriendData): Boolean {
         // The bonus badge shows while lvNow is above bonusNow(). When the two are equal, there is
         // no badge.
         return friend.lvNow > friend.bonusNow() && activity.tutorial.complete()
